@@ -1,0 +1,111 @@
+package com.mirenor.hdsatelliteview.earthmap.ui.menu;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirenor.hdsatelliteview.earthmap.R;
+import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.MenuItemClickListener;
+
+import java.util.List;
+
+/**
+ * Every row is inflated as menu_item_container and bound as a MenuItem, so each element of items
+ * must be a MenuItem or the cast in onBindViewHolder throws ClassCastException.
+ */
+class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private final Context context;
+    private final List<Object> items;
+    private MenuItemClickListener clickListener;
+
+
+
+    public MenuAdapter(Context context, List<Object> animalAndHeaders,
+                       MenuItemClickListener clickListener) {
+            this.context = context;
+        items = animalAndHeaders;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+       // Every row uses the menu item layout
+       items.get(position);
+       return 0;
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // getItemViewType always returns 0, so every position is bound as a menu item here.
+        if (getItemViewType(position) != 1) {
+
+                MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) holder;
+                final MenuItem locationItem = (MenuItem) items.get(position);
+                final String imageName= locationItem.getImage();
+                // The image name doubles as the click key passed to the listener; getIdentifier
+                // gives 0 when no drawable has that name.
+                int resource = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
+                menuItemViewHolder.image.setImageResource(resource);
+                menuItemViewHolder.name.setText(locationItem.getName());
+                menuItemViewHolder.price.setText(locationItem.getPrice());
+                menuItemViewHolder.category.setText(locationItem.getCategory());
+                menuItemViewHolder.description.setText(locationItem.getDescription());
+
+                // Only the image takes taps, and position is the one captured at this bind.
+                // Exceptions from the handler are logged instead of crashing the list.
+                menuItemViewHolder.image.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            clickListener.onItemClicked(v,position,imageName);
+
+                        }catch (Exception e){
+                            e.printStackTrace();
+
+                        }
+                    }
+                });
+        }
+
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_container, parent, false);
+        return new MenuItemViewHolder(view);
+
+    }
+
+    public class MenuItemViewHolder extends RecyclerView.ViewHolder {
+        private ImageView image;
+        private TextView name, price, category, description;
+
+        MenuItemViewHolder(View view) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.menu_item_image);
+            name = (TextView) view.findViewById(R.id.menu_item_name);
+            price = (TextView) view.findViewById(R.id.menu_item_price);
+            category = (TextView) view.findViewById(R.id.menu_item_category);
+            description = (TextView) view.findViewById(R.id.menu_item_description);
+        }
+    }
+
+
+
+
+}
