@@ -231,7 +231,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
                 if (countrycode != "PK")
                 {
 
-                    FirebaseMessaging.getInstance().j("jordan")
+                    FirebaseMessaging.getInstance().subscribeToTopic("jordan")
                 }
 
                 if (subLocality!= null)
@@ -312,7 +312,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
 
 
     override fun onBackPressed() {
-        InterstitialAdManager.showOnBackPressed(this@BaseActivity);Log.d("ConfigType", "Recive  BaseBack");finish()}
+        InterstitialAdManager.showAd(this@BaseActivity);Log.d("ConfigType", "Recive  BaseBack");finish()}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,6 +9,8 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Takes a one-off fix from the network or GPS provider. The callbacks below are empty, so the
  * cached location changes only when getLocation() runs again.
@@ -61,8 +63,8 @@ public class GpsTracker implements LocationListener {
                 if (isNetworkEnabled) {
                     // Both checks must fail for the early return. Either fine or coarse being
                     // granted is enough to continue.
-                    if (d.g.e.a.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                            && d.g.e.a.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         // Neither location permission has been granted
                         return null;
                     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirenor.hdsatelliteview.earthmap.R;
 import com.mirenor.hdsatelliteview.earthmap.ads2.AdManager;
 import com.mirenor.hdsatelliteview.earthmap.application.BaseActivity;
+import com.mirenor.hdsatelliteview.earthmap.services.PrefsHelper;
 import com.mirenor.hdsatelliteview.earthmap.streetviewjavascript.PlaceCatalog;
 import com.mirenor.hdsatelliteview.earthmap.streetviewjavascript.Place;
 import com.mirenor.hdsatelliteview.earthmap.utils.AdConstants;
@@ -84,7 +85,7 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
                         adPosition += adGap + 1;
                     }
                 }
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,11 +111,11 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.mine_comman_list);
         markStartTime();
-        adHelper = AdManager.Companion.getInstance(this, this);
+        adHelper = AdManager.Companion.initialize(this, this);
         checkGpsEnabled();
         recyclerView = findViewById(R.id.recycler_view);
         loadBannerAd();
-        if (BaseActivity.Companion.getInstance().getBoolean(getString(R.string.remove)))
+        if (PrefsHelper.getInstance(this).getBoolean(getString(R.string.remove)))
             Log.d("NoAds", "admobInter_remove");
         else Log.d("yexxxx", "admobInter_with");
 

@@ -37,11 +37,11 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
      */
     public void onResume() {
         super.onResume();
-        mapView.f();
+        mapView.onResume();
     }
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.g(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -76,7 +76,7 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
         mapView = view.findViewById(R.id.map);
         openStreetViewButton = view.findViewById(R.id.openStreetView);
         // Receives the saved state before getMapAsync is requested below; keep this order.
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         mapView.getMapAsync(this);
 
@@ -92,7 +92,7 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
 
     public void onPause() {
         super.onPause();
-        mapView.c();
+        mapView.onPause();
     }
 
     /**
@@ -111,8 +111,8 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
         googleMap.addMarker(markerOptions);
         CameraPosition.Builder newCameraPosition = new CameraPosition.Builder();
         newCameraPosition.target(latLng);
-        newCameraPosition.e(15);
-        googleMap.c(CameraUpdateFactory.newCameraPosition(newCameraPosition.build()));
+        newCameraPosition.zoom(15);
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(newCameraPosition.build()));
         try {
             // The stored map type defaults to "normal"; any stored value other than normal,
             // satellite or hybrid gives terrain.
@@ -186,7 +186,7 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
 
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     public void onStop() {
@@ -196,7 +196,7 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
 
     public void onDestroy() {
         super.onDestroy();
-        mapView.e();
+        mapView.onDestroy();
     }
 
     @Override

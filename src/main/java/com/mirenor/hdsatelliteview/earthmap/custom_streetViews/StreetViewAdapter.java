@@ -20,7 +20,7 @@ import java.util.List;
  * Binds a mixed list. Index 0 must be an Integer image resource, Place objects become rows, and
  * any other object gets the ad layout.
  */
-public class StreetViewAdapter extends RecyclerView.f_2 < RecyclerView.c0 > {
+public class StreetViewAdapter extends RecyclerView.Adapter < RecyclerView.ViewHolder > {
 
     private OnItemClickListener listener;
     private List < Object > items;
@@ -33,7 +33,7 @@ public class StreetViewAdapter extends RecyclerView.f_2 < RecyclerView.c0 > {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         List < Object > list = items;
         if (list != null) {
             return list.size();
@@ -42,7 +42,7 @@ public class StreetViewAdapter extends RecyclerView.f_2 < RecyclerView.c0 > {
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // The view type is the position itself for the header and for Place rows, and -1 for
         // anything else. An ad object at position 4 therefore gives -1. Since each of these
         // positions has its own type, their holders are not reused for other positions.
@@ -53,9 +53,9 @@ public class StreetViewAdapter extends RecyclerView.f_2 < RecyclerView.c0 > {
     }
 
     @Override
-    public void j(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Ad rows (type -1) get no binding here. Their placeholder stays as inflated.
-        if (e(position) != -1) {
+        if (getItemViewType(position) != -1) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             if (position == 0) {
                 itemViewHolder.topImage.setVisibility(View.VISIBLE);
@@ -69,17 +69,17 @@ public class StreetViewAdapter extends RecyclerView.f_2 < RecyclerView.c0 > {
             itemViewHolder.title.setText(place.getName());
             itemViewHolder.topImage.setVisibility(View.GONE);
             itemViewHolder.icon.setImageResource(place.getIconRes());
-            itemViewHolder.a.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClicked(view, holder.j(), "");
+                    listener.onItemClicked(view, holder.getAdapterPosition(), "");
                 }
             });
         }
     }
 
     @Override
-    public RecyclerView.c0 l(ViewGroup viewGroup, int viewtype) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
         // Only type -1 inflates the ad layout. Every other type, including 0, uses the item
         // layout.
         if (viewtype == -1) {
@@ -92,7 +92,7 @@ public class StreetViewAdapter extends RecyclerView.f_2 < RecyclerView.c0 > {
         listener = onItemClickListener;
     }
 
-    public class AdViewHolder extends RecyclerView.c0 {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
 
         FrameLayout placeholder;
 
@@ -102,7 +102,7 @@ public class StreetViewAdapter extends RecyclerView.f_2 < RecyclerView.c0 > {
         }
     }
 
-    public class ItemViewHolder extends RecyclerView.c0 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         TextView title;
         ImageView icon, topImage;

@@ -61,6 +61,14 @@ public class StreetViewData {
     public static int greatViewCount = 1;
     public static int extraCount = 1;
     public static int famousPlacesFlag = 1;
+    public static int zoomCount = 1;
+    public static int spanCount = 1;
+    public static int tickCount = 1;
+    public static int tockCount = 1;
+    public static int pageCount = 1;
+    public static int startIndex = 1;
+    public static int adIndex = 1;
+    public static int cursorCount = 1;
 
     /**
      * Logs an event named after the category. Its bundle carries the open time and the screen name

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,7 +43,7 @@ public class StreetViewDetail extends BaseActivity {
         tabLayout = findViewById(R.id.tabs);
         titleView = findViewById(R.id.title);
         tabLayout.setupWithViewPager(viewPager);
-        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(y());
+        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         // Tabs appear in the order they are added: MapView first, Wiki second.
         sectionsPagerAdapter.addFragment(new MireNorFragment(), "MapView");
         sectionsPagerAdapter.addFragment(new WikipediaFragment(), "Wiki");
@@ -61,27 +61,27 @@ public class StreetViewDetail extends BaseActivity {
      * Keeps fragments and titles in two parallel lists. addFragment appends to both, so index i of
      * each list describes the same tab.
      */
-    private class SectionsPagerAdapter extends m {
+    private class SectionsPagerAdapter extends FragmentPagerAdapter {
         private final List < Fragment > fragments = new ArrayList < > ();
         private final List < String > titles = new ArrayList < > ();
 
-        public SectionsPagerAdapter(i_2 fragmentManager) {
+        public SectionsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int i) {
+        public CharSequence getPageTitle(int i) {
             // An index past the tabs added through addFragment throws IndexOutOfBoundsException.
             return titles.get(i);
         }
 
         @Override
-        public Fragment p(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

@@ -1,38 +1,40 @@
 package com.mirenor.hdsatelliteview.earthmap.places_api;
 
-import h.c0;
-
-import j.u;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
 public class GeoNamesClient {
-    private static u client;
+    private static Retrofit client;
     /**
-     * Service paths are relative and joined to this base, which ends in a slash.
+     * Service paths are relative and joined to this base, which ends in a slash. The system property
+     * geonames.baseUrl points the client at another server, such as the replacement in stubs/.
      */
-    private static final String BASE_URL = "https://api.geonames.org/";
+    private static final String BASE_URL = System.getProperty("geonames.baseUrl", "https://api.geonames.org/");
 
     /**
      * Built on the first call and kept in a static field, so every later call returns that same
      * instance.
      */
-    public static u getClient() {
+    public static Retrofit getClient() {
         if (client == null) {
-            c0.a builder = new c0.a();
-            builder.d(30, TimeUnit.SECONDS);
-            builder.I(30, TimeUnit.SECONDS);
-            builder.J(30, TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
 
-            h.l0.a interceptor = new h.l0.a();
-            interceptor.d(h.l0.a.a_2.BODY);
-            builder.a(interceptor);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(interceptor);
 
-            u.b retrofitBuilder = new u.b();
-            retrofitBuilder.b(BASE_URL);
-            retrofitBuilder.a(j.z.a.a.f());
-            retrofitBuilder.f(builder.b());
-            client = retrofitBuilder.d();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(BASE_URL);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.client(builder.build());
+            client = retrofitBuilder.build();
         }
         return client;
     }

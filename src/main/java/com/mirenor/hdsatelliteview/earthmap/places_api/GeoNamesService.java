@@ -1,14 +1,16 @@
 package com.mirenor.hdsatelliteview.earthmap.places_api;
 
-import j.a0.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface GeoNamesService {
 
     /**
      * maxRows is a String, so callers pass the row count already written as text.
      */
-    @j.a0.d_2("searchJSON")
-    j.d_2<SearchResponse> searchPlaces(@p("q") String query,
-                                       @p("maxRows") String maxRows,
-                                       @p("username") String username);
+    @GET("searchJSON")
+    Call<SearchResponse> searchPlaces(@Query("q") String query,
+                                       @Query("maxRows") String maxRows,
+                                       @Query("username") String username);
 }

@@ -15,9 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.q.e_2;
-import com.bumptech.glide.q.j.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.mirenor.hdsatelliteview.earthmap.R;
 
 import java.util.ArrayList;
@@ -71,11 +72,11 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
                 // gets its text.
                 Glide.with(context)
                         .load("https://www.countryflags.io/" + countryCode.toLowerCase() + "/shiny/24.png")
-                        .k(R.drawable.shiny)
-                        .A0(new e_2<Drawable>() {
+                        .placeholder(R.drawable.shiny)
+                        .listener(new RequestListener<Drawable>() {
 
                             @Override
-                            public boolean a(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // hide the loading indicator once the flag is shown
                                 if (holder.progressBar.getVisibility() == View.VISIBLE)
                                     holder.progressBar.setVisibility(View.GONE);
@@ -84,7 +85,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
                             }
 
                             @Override
-                            public boolean b(q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         })

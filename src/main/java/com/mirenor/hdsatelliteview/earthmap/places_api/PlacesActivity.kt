@@ -124,7 +124,7 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
 
 
         // The adapter gets its own copy, so later results reach it only through setList.
-        adapter = PlaceAdapter(this, ArrayList(places!!), this)
+        adapter = PlaceAdapter(this, ArrayList<Any>(places!!), this)
         recyclerView.adapter = adapter
     }
 
@@ -169,7 +169,7 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
                         // also fails, only the icons are reset, so the retries never loop.
                         if (places != null) {
                             frameLayout.visibility = View.GONE
-                            adapter.setList(ArrayList(places!!))
+                            adapter.setList(ArrayList<Any>(places!!))
                             Log.d("response", "onResponse when Get Result " + requestCode + "  " + username)
                             searchIcon.visibility = View.GONE
                         } else if (requestCode == firstRequestCode) {

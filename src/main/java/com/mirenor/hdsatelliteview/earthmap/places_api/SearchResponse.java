@@ -1,5 +1,8 @@
 package com.mirenor.hdsatelliteview.earthmap.places_api;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class SearchResponse {
@@ -7,8 +10,8 @@ public class SearchResponse {
     /**
      * Stays null unless filled, so callers must null-check getGeonames() before iterating.
      */
-    @e.d.b.v.a
-    @e.d.b.v.c_2("geonames")
+    @Expose
+    @SerializedName("geonames")
     private List<Place> geonames = null;
 
     public List<Place> getGeonames() {
@@ -20,29 +23,29 @@ public class SearchResponse {
      */
     public class Place {
 
-        @e.d.b.v.a
-        @e.d.b.v.c_2("name")
+        @Expose
+        @SerializedName("name")
         private String name;
-        @e.d.b.v.a
-        @e.d.b.v.c_2("toponymName")
+        @Expose
+        @SerializedName("toponymName")
         private String toponymName;
-        @e.d.b.v.a
-        @e.d.b.v.c_2("lat")
+        @Expose
+        @SerializedName("lat")
         private String lat;
-        @e.d.b.v.a
-        @e.d.b.v.c_2("lng")
+        @Expose
+        @SerializedName("lng")
         private String lng;
-        @e.d.b.v.a
-        @e.d.b.v.c_2("countryCode")
+        @Expose
+        @SerializedName("countryCode")
         private String countryCode;
-        @e.d.b.v.a
-        @e.d.b.v.c_2("countryName")
+        @Expose
+        @SerializedName("countryName")
         private String countryName;
-        @e.d.b.v.a
-        @e.d.b.v.c_2("fclName")
+        @Expose
+        @SerializedName("fclName")
         private String fclName;
-        @e.d.b.v.a
-        @e.d.b.v.c_2("adminName1")
+        @Expose
+        @SerializedName("adminName1")
         private String adminName1;
 
         public String getAdminName1() {

@@ -369,12 +369,12 @@ public class PlaceCatalog {
         return list;
     }
 
-    // random index below the last index of the famous places list
+    // random index of a place in the famous places list, skipping the header at index 0
     public static int pickRandomFamousPlaceIndex() {
-        // nextInt(n) returns 0 to n-1, so with size() of 54 this yields 0 to 52. That range
-        // includes index 0, the header resource id, and excludes index 53, the last Place. If the
-        // list ever held fewer than two elements, nextInt would throw IllegalArgumentException.
+        // nextInt(n) returns 0 to n-1, so with size() of 54 this yields 1 to 53: every Place and
+        // never the header resource id. If the list ever held fewer than two elements, nextInt
+        // would throw IllegalArgumentException.
         // Each call rebuilds the whole list just to read its size, and creates a new Random.
-        return new Random().nextInt(getFamousPlaces().size() - 1);
+        return 1 + new Random().nextInt(getFamousPlaces().size() - 1);
     }
 }

@@ -137,7 +137,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
     private void loadCurrentLocation() {
         try {
             int randomIndex = PlaceCatalog.pickRandomFamousPlaceIndex();
-            Place randomPlace = PlaceCatalog.getFamousPlaces().get(randomIndex);
+            Place randomPlace = (Place) PlaceCatalog.getFamousPlaces().get(randomIndex);
             randomLatLngg = new LatLng(randomPlace.getLatitude(), randomPlace.getLongitude());
         } catch (Exception e) {
             e.printStackTrace();
@@ -324,17 +324,17 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(manLatLng);
             googleMap.addMarker(markerOptions);
-            googleMap.e(CameraUpdateFactory.newLatLng(manLatLng));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(manLatLng));
             CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
             cameraPosition.target(manLatLng);
-            cameraPosition.e(15f);
-            googleMap.c(CameraUpdateFactory.newCameraPosition(cameraPosition.build()));
+            cameraPosition.zoom(15f);
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition.build()));
             CircleOptions circleOptions = new CircleOptions();
             circleOptions.center(randomLatLngg);
             circleOptions.radius(100);
-            circleOptions.P(0x110000FF);
-            circleOptions.Q(1);
-            circleOptions.e(0x110000FF);
+            circleOptions.strokeColor(0x110000FF);
+            circleOptions.strokeWidth(1);
+            circleOptions.fillColor(0x110000FF);
             googleMap.addCircle(circleOptions);
             // The saved type overrides the NORMAL set above. A missing key gives "normal", and any
             // unrecognised value falls through to TERRAIN.
@@ -389,16 +389,16 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                         if (mMap != null) {
                             CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
                             cameraPosition.target(tapLatLng);
-                            cameraPosition.e(15f);
+                            cameraPosition.zoom(15f);
                             CameraPosition cameraUpdate = cameraPosition.build();
-                            mMap.c(CameraUpdateFactory.newCameraPosition(cameraUpdate));
+                            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraUpdate));
                             marker = new MarkerOptions();
                             mMap.addCircle(new CircleOptions()
                                     .center(tapLatLng)
                                     .radius(100)
-                                    .P(0x110000FF)
-                                    .Q(1)
-                                    .e(0x110000FF));
+                                    .strokeColor(0x110000FF)
+                                    .strokeWidth(1)
+                                    .fillColor(0x110000FF));
                             marker.position(tapLatLng);
                             // Hue 0 marks picked places; shuffle uses 60 and current location uses
                             // 120, so the source of each marker can be told apart.
@@ -466,17 +466,17 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
 
                             CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
                             cameraPosition.target(randomLatLngg);
-                            cameraPosition.e(15f);
+                            cameraPosition.zoom(15f);
                             CameraPosition cameraUpdate = cameraPosition.build();
-                            mMap.c(CameraUpdateFactory.newCameraPosition(cameraUpdate));
+                            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraUpdate));
 
                             marker = new MarkerOptions();
                             mMap.addCircle(new CircleOptions()
                                     .center(randomLatLngg)
                                     .radius(100)
-                                    .P(0x110000FF)
-                                    .Q(1)
-                                    .e(0x110000FF));
+                                    .strokeColor(0x110000FF)
+                                    .strokeWidth(1)
+                                    .fillColor(0x110000FF));
 
                             marker.position(randomLatLngg);
                             marker.icon(BitmapDescriptorFactory.defaultMarker(60));
@@ -508,16 +508,16 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                                     LatLng currentLatLng = new LatLng(lat, lng);
                                     CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
                                     cameraPosition.target(currentLatLng);
-                                    cameraPosition.e(15f);
+                                    cameraPosition.zoom(15f);
                                     CameraPosition cameraUpdate = cameraPosition.build();
-                                    mMap.c(CameraUpdateFactory.newCameraPosition(cameraUpdate));
+                                    mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraUpdate));
                                     marker = new MarkerOptions();
                                     mMap.addCircle(new CircleOptions()
                                             .center(currentLatLng)
                                             .radius(100)
-                                            .P(0x110000FF)
-                                            .Q(1)
-                                            .e(0x110000FF));
+                                            .strokeColor(0x110000FF)
+                                            .strokeWidth(1)
+                                            .fillColor(0x110000FF));
                                     marker.position(currentLatLng);
                                     marker.icon(BitmapDescriptorFactory.defaultMarker(120));
                                     mMap.addMarker(marker);
@@ -597,7 +597,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
             tC = (TextView) findViewById(R.id.tC);
             tM = (TextView) findViewById(R.id.tM);
             tS = (TextView) findViewById(R.id.tS);
-            initBaseActivity();
+            markStartTime();
 
             drawerLayout = findViewById(R.id.layout_drawer);
             fl_adplaceholder = findViewById(R.id.fl_adplaceholder);

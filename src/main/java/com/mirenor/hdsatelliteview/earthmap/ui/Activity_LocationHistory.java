@@ -20,7 +20,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mirenor.hdsatelliteview.earthmap.NavigationActivity;
 import com.mirenor.hdsatelliteview.earthmap.R;
 import com.mirenor.hdsatelliteview.earthmap.ads2.AdManager;
 import com.mirenor.hdsatelliteview.earthmap.application.BaseActivity;
@@ -149,15 +148,15 @@ public class Activity_LocationHistory extends BaseActivity implements
     }
 
     /**
-     * Deletes the row whose id comes from getAddress() of the entry at selectedPosition, not at
-     * the passed position, then restarts the screen. If that slot holds null or an ad object, the
-     * cast or call throws and the outer catch swallows it.
+     * Deletes the row whose id is the level (column 0) of the entry at the tapped position, then
+     * restarts the screen. If that slot holds null or an ad object, the cast or call throws and the
+     * outer catch swallows it.
      */
     @Override
     public void onAdLoaded(int position) {
         try {
-            PlaceInfo mylocation = (PlaceInfo) items.get(selectedPosition);
-            int id = mylocation.getAddress();
+            PlaceInfo mylocation = (PlaceInfo) items.get(position);
+            int id = mylocation.getLevel();
             try {
                 // A failed delete is only logged. The toast and reload still run.
                 dbHelper.deleteById(id);
@@ -194,7 +193,7 @@ public class Activity_LocationHistory extends BaseActivity implements
                     nextAdPosition += adInterval + 1;
                 }
             }
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -246,7 +245,7 @@ public class Activity_LocationHistory extends BaseActivity implements
     public void onAdClosed(int position) {
         if (position < items.size()) {
             PlaceInfo mylocation = (PlaceInfo) items.get(position);
-            Intent intent = new Intent(this, NavigationActivity.class);
+            Intent intent = new Intent(this, RouteFinderActivity.class);
             intent.putExtra("coor", "navi");
             intent.putExtra("address", mylocation.getLevel());
             startActivity(intent);
@@ -277,7 +276,7 @@ public class Activity_LocationHistory extends BaseActivity implements
         showPrivacyDialog();
         loadBannerAd();
         markStartTime();
-        adManager = AdManager.Companion.create(this, this);
+        adManager = AdManager.Companion.initialize(this, this);
         recyclerView = findViewById(R.id.my_listview);
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         emptyLabel = findViewById(R.id.label);

@@ -55,17 +55,17 @@ public class MapTypeActivity extends BaseActivity implements OnMapReadyCallback 
                 CameraPosition.Builder builder = new CameraPosition.Builder();
                 builder.target(selectedLatLng);
 
-                builder.e(15);
+                builder.zoom(15);
                 CameraPosition cPosition = builder.build();
-                googleMap.c(CameraUpdateFactory.newCameraPosition(cPosition));
+                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cPosition));
                 marker = new MarkerOptions();
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center(selectedLatLng);
                 // Circle radius is in metres.
                 circleOptions.radius(100);
-                circleOptions.P(285212927);
-                circleOptions.Q(1);
-                circleOptions.e(0x110000FF);
+                circleOptions.strokeColor(285212927);
+                circleOptions.strokeWidth(1);
+                circleOptions.fillColor(0x110000FF);
                 googleMap.addCircle(circleOptions);
                 marker.position(selectedLatLng);
                 // Hue 0 gives the red default marker.
@@ -88,8 +88,8 @@ public class MapTypeActivity extends BaseActivity implements OnMapReadyCallback 
             // The camera starts on the GpsTracker position at zoom 16.
             latLng = new LatLng(locationHelper.getLatitude(), locationHelper.getLongitude());
 
-            googleMap.addMarker(new MarkerOptions().position(latLng).S("Marker in Sydney"));
-            googleMap.e(CameraUpdateFactory.newLatLngZoom(latLng, 16));
+            googleMap.addMarker(new MarkerOptions().position(latLng).title("Marker in Sydney"));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
 
 
         } catch (Exception e) {

@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -116,8 +118,8 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
     public void onMapReady(GoogleMap map) {
         try {
             googleMap = map;
-            if (d.g.e.a.a(MyLocation.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && d.g.e.a.a(MyLocation.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(MyLocation.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(MyLocation.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Runtime permission requests exist only from API 23, so older releases request
                 // nothing here. The request uses requestCode (1).
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -128,11 +130,11 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
                 }
             } else {
                 if (!fromIntent) {
-                    googleMap.g(true);
+                    googleMap.setMyLocationEnabled(true);
                 }
             }
             if (googleMap != null) {
-                googleMap.d();
+                googleMap.clear();
                 // mapType comes from the "maptype" preference. "normal", "hybrid", "satellite" and
                 // "terrain" select types 1, 4, 2 and 3, and any other value falls back to 1.
                 if (mapType.equals("normal")) {
@@ -212,9 +214,9 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
                         this.longitude = latLng2.longitude;
                     }
                     if (latLng2 != null) {
-                        googleMap.e(CameraUpdateFactory.newLatLng(latLng2));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng2));
 
-                        googleMap.c(CameraUpdateFactory.d(15.0F));
+                        googleMap.animateCamera(CameraUpdateFactory.zoomTo(15.0F));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -282,7 +284,7 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
             Log.i("db", "onCreate: " + e);
         }
         gpsTracker = new GpsTracker(MyLocation.this);
-        mapFragment = (SupportMapFragment) y().c(R.id.googleMap);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMap);
         // Both this method and onMapReady run on the main thread, so the callback cannot fire
         // before onCreate finishes.
         mapFragment.getMapAsync(this);
@@ -319,8 +321,8 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
             // Only enabled providers are considered. Any exception here is logged, and
             // lastLocation stays null.
             bestProvider = locationManager.getBestProvider(criteria, true);
-            if (d.g.e.a.a(MyLocation.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || d.g.e.a.a(MyLocation.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(MyLocation.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(MyLocation.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                 lastLocation = locationManager.getLastKnownLocation(bestProvider);
             } else {
@@ -339,8 +341,8 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
 
         if (locationManager != null) {
             try {
-                if (d.g.e.a.a(MyLocation.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        || d.g.e.a.a(MyLocation.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(MyLocation.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(MyLocation.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     // Asks for updates at least 60000 ms (one minute) and 1000 m apart.
                     locationManager.requestLocationUpdates(bestProvider, 60000, 1000, this);
@@ -413,7 +415,7 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
     public void onLocationChanged(Location location) {
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (googleMap != null) {
-            googleMap.d();
+            googleMap.clear();
             if (mapType.equals("normal")) {
 
                 try {
@@ -455,8 +457,8 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.a));
                 googleMap.addMarker(markerOptions);
 
-                googleMap.e(CameraUpdateFactory.newLatLng(latLng));
-                googleMap.c(CameraUpdateFactory.d(15.0F));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                googleMap.animateCamera(CameraUpdateFactory.zoomTo(15.0F));
                 // These are set last, so they keep the previous fix if any map call above throws.
                 this.latitude = location.getLatitude();
                 this.longitude = location.getLongitude();

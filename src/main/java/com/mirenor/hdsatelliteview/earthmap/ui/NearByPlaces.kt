@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mirenor.hdsatelliteview.earthmap.R
-import com.mirenor.hdsatelliteview.earthmap.ads2.AdListener2
+import com.mirenor.hdsatelliteview.earthmap.ads2.AdManager.AdListener2
 import com.mirenor.hdsatelliteview.earthmap.ads2.AdManager
 import com.mirenor.hdsatelliteview.earthmap.adapters.FamousPlacesAdapter
 import com.mirenor.hdsatelliteview.earthmap.application.BaseActivity
@@ -32,7 +32,7 @@ class NearByPlaces : BaseActivity(), AdListener2, FamousPlacesAdapter.OnPlaceCli
         setContentView(R.layout.mine_comman_list)
         markStartTime()
         loadBannerAd()
-        AdManager.setAdListener(this, this)
+        AdManager.initialize(this, this)
         // Must follow setContentView, since setupRecyclerView looks up R.id.recycler_view in that
         // layout.
         setupRecyclerView()

@@ -29,13 +29,15 @@ import com.mirenor.hdsatelliteview.earthmap.R
 import com.mirenor.hdsatelliteview.earthmap.application.BaseActivity
 import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.StreetViewData
 import com.mirenor.hdsatelliteview.earthmap.ui.menu.MainActivity
+import com.mirenor.hdsatelliteview.earthmap.ui.menu.Privacy
 import com.mirenor.hdsatelliteview.earthmap.utils.AdConstants
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
 
 /**
  * Splash screen that starts ad SDKs, pulls remote config and admin usernames, then after a fixed
- * delay shows a Unity ad or moves on to MainActivity.
+ * delay shows a Unity ad or moves on to the consent screen (Privacy) until the user has accepted,
+ * MainActivity after.
  */
 class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
 
@@ -136,8 +138,9 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
     }
 
     /**
-     * After 7500 ms, either shows the loaded Unity ad or goes straight to MainActivity, so the
-     * splash never lasts much past this delay.
+     * After 7500 ms, either shows the loaded Unity ad or goes straight to the next screen
+     * (Privacy until "is_user_accept" is 1, then MainActivity), so the splash never lasts much past
+     * this delay.
      */
     private fun scheduleUnityAds() {
         val handler = Handler()
@@ -145,6 +148,7 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
         // showing an ad and starting an activity are allowed.
         handler.postDelayed(Runnable {
             val getInt: Int = getPreferences(this)!!.getInt(ACCEPT_KEY, 0)
+            val next = if (getInt == 1) MainActivity::class.java else Privacy::class.java
             setAdShown(false)
 
             // When an ad is shown, navigation is left to onUnityAdsFinish below; only the
@@ -153,7 +157,7 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
                 UnityAds.show(this)
                 Log.d("unityAdsImp", "isReady")
             } else {
-                goToActivity(this, MainActivity::class.java)
+                goToActivity(this, next)
                 Log.d("unityAdsImp", "else isReady")
             }
 
@@ -169,8 +173,8 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
                 override fun onUnityAdsFinish(s: String, finishState: UnityAds.FinishState) {
                     Log.d("unityAdsImp", "onUnityAdsFinish  $s")
                     // Whatever the finish state (completed, skipped or error), the user is moved
-                    // on to MainActivity and this screen is closed.
-                    goToActivity(this@StartScreen, MainActivity::class.java)
+                    // on to the next screen and this screen is closed.
+                    goToActivity(this@StartScreen, next)
                 }
 
                 override fun onUnityAdsError(unityAdsError: UnityAds.UnityAdsError, s: String) {

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.google.android.gms.maps.model.LatLng
 import com.mirenor.hdsatelliteview.earthmap.R
@@ -96,9 +97,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
             val menuFragment = MenuFragment()
             val fragmentManager = supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.n(R.id.fragment_container, menuFragment)
-            fragmentTransaction.e(null)
-            fragmentTransaction.h()
+            fragmentTransaction.replace(R.id.fragment_container, menuFragment)
+            fragmentTransaction.addToBackStack(null)
+            fragmentTransaction.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -203,8 +204,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_menu)
         gpsTracker = GpsTracker(this)
-        AdManager.setup(this, this)
-        nativeAd = InterstitialManager.getInstance(this)
+        AdManager.initialize(this, this)
+        nativeAd = InterstitialManager.initialize(this)
         val nativeID = AdConstants.nativeAdId
         nativeAd.initPreferences(nativeID, this, false)
         layoutDrawer = findViewById<View>(R.id.layout_drawer)
@@ -250,7 +251,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
      * Only requests made with permissionRequestCode are handled. Index 0 is checked because a
      * single permission is requested.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Log.d("Permitions", "On Request")
 
@@ -310,7 +311,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
      * under permissionRequestCode.
      */
     fun requestLocationPermission2() {
-        if (d.g.e.a.a(layoutInflater.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(layoutInflater.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             locationGranted = false
             Log.d("Permitions", "   Ask")
             AlertDialog.Builder(this).setTitle("Location Permission")

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirenor.hdsatelliteview.earthmap.R;
-import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.MenuItemClickListener;
+import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.OnItemClickListener;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
     private final List<Object> items;
-    private MenuItemClickListener clickListener;
+    private OnItemClickListener clickListener;
 
 
 
     public MenuAdapter(Context context, List<Object> animalAndHeaders,
-                       MenuItemClickListener clickListener) {
+                       OnItemClickListener clickListener) {
             this.context = context;
         items = animalAndHeaders;
         this.clickListener = clickListener;

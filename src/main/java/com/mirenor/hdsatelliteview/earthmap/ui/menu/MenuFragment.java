@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdSize;
-import com.mirenor.hdsatelliteview.earthmap.NavigationActivity;
 import com.mirenor.hdsatelliteview.earthmap.R;
 import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.CommonList;
-import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.MenuItemClickListener;
+import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.OnItemClickListener;
 import com.mirenor.hdsatelliteview.earthmap.ads.AdBanner;
 import com.mirenor.hdsatelliteview.earthmap.ads.InterstitialAdManager;
 import com.mirenor.hdsatelliteview.earthmap.streetviewjavascript.StreetViewJavaScript;
@@ -27,6 +26,7 @@ import com.mirenor.hdsatelliteview.earthmap.ui.MapTypeActivity;
 import com.mirenor.hdsatelliteview.earthmap.ui.MyLocation;
 import com.mirenor.hdsatelliteview.earthmap.ui.Navigation;
 import com.mirenor.hdsatelliteview.earthmap.ui.NearByPlaces;
+import com.mirenor.hdsatelliteview.earthmap.ui.RouteFinderActivity;
 import com.mirenor.hdsatelliteview.earthmap.utils.ResultListener;
 import com.mirenor.hdsatelliteview.earthmap.utils.SharedPrefs;
 
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Shows the host activity's menu items and turns a tapped item's image name into a screen to open.
  */
-public class MenuFragment extends Fragment implements MenuItemClickListener, ResultListener {
+public class MenuFragment extends Fragment implements OnItemClickListener, ResultListener {
 
     private List<Object> menuItems;
     c_2 billingProcessor;
@@ -81,7 +81,7 @@ public class MenuFragment extends Fragment implements MenuItemClickListener, Res
      */
     private void launchActivity(Intent intent){
 
-    InterstitialAdManager.startActivityWithAd(getActivity(), intent, 4.0,
+    InterstitialAdManager.Companion.launchWithAd(getActivity(), intent, 4.0,
             "MainModule", false);
 
     }
@@ -106,9 +106,9 @@ public class MenuFragment extends Fragment implements MenuItemClickListener, Res
         try {
             // This runs on every tap before dispatch, and the isAdAllowed() checks below read the
             // flag after this call.
-            MainActivity.Companion.setAdAllowed(false);
+            MainActivity.Companion.setWillNativeAd(false);
 
-            Log.d("willNativeAd", " when Clickd " + MainActivity.Companion.getNativeAdStatus());
+            Log.d("willNativeAd", " when Clickd " + MainActivity.Companion.getWillNativeAd());
 
 
             // Keys are drawable names from MenuItem.getImage(), so renaming an image resource
@@ -168,7 +168,7 @@ public class MenuFragment extends Fragment implements MenuItemClickListener, Res
                     try {
                         // The else branch casts the host to MainActivity. If that cast fails, the
                         // catch below shows the toast.
-                        if (MainActivity.Companion.isAdAllowed()) {
+                        if (MainActivity.Companion.getLocationGranted()) {
                             launchActivity(new Intent(getContext(), MapTypeActivity.class));
                         } else {
                             ((MainActivity) getActivity()).requestLocationPermission2();
@@ -184,7 +184,7 @@ public class MenuFragment extends Fragment implements MenuItemClickListener, Res
                 case "ic_street_view":
                     // Here the else branch is outside the inner try, so a failing cast is handled
                     // by the outer catch with the same toast.
-                    if (MainActivity.Companion.isAdAllowed()) {
+                    if (MainActivity.Companion.getLocationGranted()) {
                         try {
                             launchActivity(new Intent(getContext(), StreetViewJavaScript.class));
                         } catch (Exception e) {
@@ -202,8 +202,8 @@ public class MenuFragment extends Fragment implements MenuItemClickListener, Res
                     break;
                 case "ic_driving_route":
                     try {
-                        if (MainActivity.Companion.isAdAllowed()) {
-                            launchActivity(new Intent(getContext(), NavigationActivity.class));
+                        if (MainActivity.Companion.getLocationGranted()) {
+                            launchActivity(new Intent(getContext(), RouteFinderActivity.class));
                         } else {
                             ((MainActivity) getActivity()).requestLocationPermission2();
                         }
@@ -235,7 +235,7 @@ public class MenuFragment extends Fragment implements MenuItemClickListener, Res
 
 
                     try {
-                        if (MainActivity.Companion.isAdAllowed()) {
+                        if (MainActivity.Companion.getLocationGranted()) {
                             launchActivity(new Intent(getContext(), MyLocation.class));
                         } else {
 
@@ -310,7 +310,7 @@ public class MenuFragment extends Fragment implements MenuItemClickListener, Res
             // The host must be a MainActivity. If the cast or getMenuItems() throws, the error is
             // only logged and menuItems stays null.
             MainActivity activity = (MainActivity) getActivity();
-            menuItems = activity.getMenuItems();
+            menuItems = (List<Object>) (List<?>) activity.getMenuItems();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,7 +329,7 @@ public class MenuFragment extends Fragment implements MenuItemClickListener, Res
 
             // The interstitial is loaded each time the view is created, ahead of any tap that
             // reaches launchActivity.
-            InterstitialAdManager.loadInterstitial(getActivity(), getString(R.string.fbInterstistile));
+            InterstitialAdManager.Companion.loadAd(getActivity(), getString(R.string.fbInterstistile));
 
 
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);

@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.mirenor.hdsatelliteview.earthmap.R
-import com.mirenor.hdsatelliteview.earthmap.ResourceIds
 import com.mirenor.hdsatelliteview.earthmap.application.BaseActivity
 
 /**
@@ -52,7 +51,7 @@ class Privacy : BaseActivity(), View.OnClickListener {
         acceptButton = findViewById(R.id.accecpt)
 
 
-        (findCachedView(ResourceIds.visitPP) as TextView).setOnClickListener(this)
+        (findCachedView(R.id.visitPP) as TextView).setOnClickListener(this)
 
         // Taps are ignored while the box is unchecked. finish() removes this screen, so back from
         // MainActivity does not return here.

@@ -1,0 +1,5 @@
+package com.mirenor.hdsatelliteview.earthmap.utils;
+
+public interface ResultListener {
+    void onResult(Object result);
+}
