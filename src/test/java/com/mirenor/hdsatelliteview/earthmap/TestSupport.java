@@ -80,10 +80,21 @@ final class TestSupport {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    /** Starts the GeoNames replacement once and points the app's client at it. */
+    /**
+     * Starts the GeoNames replacement once and points the app's client at it. Retrofit picks its
+     * platform by the VM's name; on a device (Dalvik) it answers on the main thread, as the app
+     * expects, so it is shown the device's name while it chooses.
+     */
     static synchronized void startGeoNames() throws Exception {
         if (geoNames == null) {
             geoNames = GeoNamesServer.start(0);
+        }
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestSupport.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
         }
         System.setProperty("geonames.baseUrl", geoNames.baseUrl());
     }
