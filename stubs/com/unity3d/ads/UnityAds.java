@@ -11,25 +11,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class UnityAds {
     public enum FinishState { ERROR, SKIPPED, COMPLETED }
 
-    public enum UnityAdsError {
-        NOT_INITIALIZED, INITIALIZE_FAILED, INVALID_ARGUMENT, VIDEO_PLAYER_ERROR, INIT_SANITY_CHECK_FAIL,
-        AD_BLOCKER_DETECTED, FILE_IO_ERROR, DEVICE_ID_ERROR, SHOW_ERROR, INTERNAL_ERROR
-    }
+    public enum UnityAdsError { NOT_INITIALIZED, SHOW_ERROR }
 
     private static final String TAG = "UnityAds";
     private static final List<IUnityAdsListener> LISTENERS = new CopyOnWriteArrayList<>();
-    private static volatile boolean initialized;
 
     public UnityAds() {
     }
 
     public static void initialize(Activity activity, String gameId, boolean testMode) {
-        initialized = true;
         Log.i(TAG, "initialised for game " + gameId + (testMode ? " (test mode)" : "") + "; no ad network here");
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     public static void addListener(IUnityAdsListener listener) {

@@ -3,26 +3,14 @@
 package com.google.firebase.database;
 
 public final class DataSnapshot {
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
-    }
-
-    /** The node's name; null for the root. */
-    public String getKey() {
-        return key;
     }
 
     /** A new HashMap (nested maps below) for a node with children, the plain value for a leaf, null for a missing node. */
     public Object getValue() {
         return FirebaseDatabase.copyOut(value);
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot{key=" + key + ", value=" + value + "}";
     }
 }

@@ -23,17 +23,6 @@ public final class DatabaseReference {
         return names;
     }
 
-    public DatabaseReference child(String pathString) {
-        List<String> names = new ArrayList<>(path);
-        names.addAll(split(pathString));
-        return new DatabaseReference(names);
-    }
-
-    /** The last name of the path; null for the root. */
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     /** Stores value here (a Map becomes child nodes, null removes the node) and notifies related listeners. */
     public void setValue(Object value) {
         FirebaseDatabase.write(path, value);
@@ -43,10 +32,5 @@ public final class DatabaseReference {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         FirebaseDatabase.listen(path, listener);
         return listener;
-    }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", path);
     }
 }

@@ -60,7 +60,7 @@ public final class FirebaseDatabase {
         for (String name : path) {
             node = node instanceof Map<?, ?> children ? children.get(name) : null;
         }
-        DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), copyOut(node));
+        DataSnapshot snapshot = new DataSnapshot(copyOut(node));
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }
 

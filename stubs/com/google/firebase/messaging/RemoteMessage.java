@@ -35,6 +35,7 @@ public final class RemoteMessage {
         return notification;
     }
 
+    /** The notification part of a message; this app sends data-only messages. */
     public static final class Notification {
         private final String title;
         private final String body;
@@ -42,14 +43,6 @@ public final class RemoteMessage {
         Notification(String title, String body) {
             this.title = title;
             this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
         }
     }
 }

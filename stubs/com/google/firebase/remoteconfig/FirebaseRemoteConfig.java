@@ -32,10 +32,6 @@ public final class FirebaseRemoteConfig {
         this.settings = settings;
     }
 
-    public synchronized FirebaseRemoteConfigSettings getConfigSettings() {
-        return settings;
-    }
-
     /** Replaces the defaults with the resource's <defaultsMap> of <entry><key>K</key><value>V</value></entry>. */
     public synchronized void setDefaults(int xmlResourceId) {
         Map<String, String> parsed = new HashMap<>();

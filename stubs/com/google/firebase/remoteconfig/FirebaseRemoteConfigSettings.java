@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config's settings (Google's backend can't be reached here): kept
-// only so a test can read them back, as there is no server to throttle fetches to.
+// Stand-in for Firebase Remote Config's settings (Google's backend can't be reached here): there is
+// no server to throttle fetches to, so the interval is only kept.
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigSettings {
@@ -9,17 +9,10 @@ public final class FirebaseRemoteConfigSettings {
         this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
     }
 
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
-    }
-
     public static final class Builder {
         private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            if (seconds < 0) {
-                throw new IllegalArgumentException("negative fetch interval: " + seconds);
-            }
             minimumFetchIntervalInSeconds = seconds;
             return this;
         }

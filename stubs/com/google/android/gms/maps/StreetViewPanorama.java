@@ -14,8 +14,4 @@ public class StreetViewPanorama {
     public void setPosition(LatLng position, int radius) {
         this.position = position;
     }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }

@@ -14,9 +14,4 @@ public final class BitmapDescriptor {
     public float getHue() {
         return hue;
     }
-
-    /** The drawable resource id, or 0 for a default marker. */
-    public int getResourceId() {
-        return resourceId;
-    }
 }
