@@ -2,6 +2,7 @@ package com.mirenor.hdsatelliteview.earthmap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -87,6 +89,7 @@ public class StartTest {
     /** Starts StartScreen, lets the splash run, then starts and prints the screen it opened. */
     static Activity runSplash() {
         StartScreen splash = Robolectric.buildActivity(StartScreen.class).setup().get();
+        assertNotNull(LottieCompositionFactory.fromRawResSync(splash, R.raw.animation).getValue());
         ShadowLooper.idleMainLooper(7500, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
