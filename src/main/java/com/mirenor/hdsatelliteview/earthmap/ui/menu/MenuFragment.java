@@ -104,8 +104,8 @@ public class MenuFragment extends Fragment implements OnItemClickListener, Resul
     public void onItemClicked(View v, int position, String imageName) {
 
         try {
-            // This runs on every tap before dispatch, and the isAdAllowed() checks below read the
-            // flag after this call.
+            // This runs on every tap before dispatch. The location checks below read
+            // locationGranted, which this call leaves as it is.
             MainActivity.Companion.setWillNativeAd(false);
 
             Log.d("willNativeAd", " when Clickd " + MainActivity.Companion.getWillNativeAd());
