@@ -13,8 +13,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.facebook.ads.AdView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.picasso.PicassoProvider;
@@ -23,7 +21,6 @@ import com.mirenor.hdsatelliteview.earthmap.application.BaseActivity;
 import com.mirenor.hdsatelliteview.earthmap.services.FcmFireBaseMessagingService;
 import com.mirenor.hdsatelliteview.earthmap.ui.Navigation;
 import com.mirenor.hdsatelliteview.earthmap.ui.menu.MainActivity;
-import com.mirenor.hdsatelliteview.earthmap.ui.menu.MenuItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.List;
 
 /** Banners, interstitial launches, the remove-ads purchase, and push messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,11 +90,7 @@ public class AdsAndPushTest {
         LinearLayout menuBanner = menu.findViewById(R.id.bannerAds);
         assertTrue(menuBanner.getChildAt(0) instanceof AdView);
 
-        List<MenuItem> items = menu.getMenuItems();
-        int removeAds = -1;
-        for (int i = 0; i < items.size(); i++) if (items.get(i).getImage().equals("ic_remove_ads")) removeAds = i;
-        RecyclerView list = menu.findViewById(R.id.recycler_view);
-        TestSupport.row(list, removeAds).itemView.findViewById(R.id.menu_item_image).performClick();
+        TestSupport.tapMenuImage(menu, "ic_remove_ads");
         assertEquals("billingError", ShadowLog.getLogsForTag("error").get(0).msg);
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("street_view", 0).getAll().size());
 

@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.CommonList;
 import com.mirenor.hdsatelliteview.earthmap.streetviewjavascript.StreetViewJavaScript;
 import com.mirenor.hdsatelliteview.earthmap.ui.Activity_LocationHistory;
@@ -25,7 +23,6 @@ import com.mirenor.hdsatelliteview.earthmap.ui.Navigation;
 import com.mirenor.hdsatelliteview.earthmap.ui.NearByPlaces;
 import com.mirenor.hdsatelliteview.earthmap.ui.RouteFinderActivity;
 import com.mirenor.hdsatelliteview.earthmap.ui.menu.MainActivity;
-import com.mirenor.hdsatelliteview.earthmap.ui.menu.MenuItem;
 import com.mirenor.hdsatelliteview.earthmap.ui.menu.Privacy;
 
 import org.junit.Before;
@@ -38,8 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** Consent, the main menu, its drawer and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +53,9 @@ public class MenuTest {
         return menu;
     }
 
-    /** Taps the image of the menu row whose photo is imageName, as the user does. */
+    /** Taps a menu row's image and returns the screen it started, if any. */
     private Intent tapMenu(String imageName) {
-        List<MenuItem> items = menu.getMenuItems();
-        int position = -1;
-        for (int i = 0; i < items.size(); i++) if (items.get(i).getImage().equals(imageName)) position = i;
-        RecyclerView list = menu.findViewById(R.id.recycler_view);
-        TestSupport.row(list, position).itemView.findViewById(R.id.menu_item_image).performClick();
+        TestSupport.tapMenuImage(menu, imageName);
         ShadowLooper.idleMainLooper();
         return TestSupport.nextStarted(menu);
     }
@@ -96,17 +87,17 @@ public class MenuTest {
     public void menuListsEveryDestinationAndOpensItsScreen() {
         openMenu();
         assertEquals(13, menu.getMenuItems().size());
-        assertEquals("Famous Places", CommonListExtra(tapMenu("ic_famous_places")));
-        assertEquals("World Wonders", CommonListExtra(tapMenu("ic_explore_world")));
-        assertEquals("Exploring US / Norway", CommonListExtra(tapMenu("ic_explore_africa")));
-        assertEquals("Airports", CommonListExtra(tapMenu("ic_famous_airport")));
+        assertEquals("Famous Places", commonListAction(tapMenu("ic_famous_places")));
+        assertEquals("World Wonders", commonListAction(tapMenu("ic_explore_world")));
+        assertEquals("Exploring US / Norway", commonListAction(tapMenu("ic_explore_africa")));
+        assertEquals("Airports", commonListAction(tapMenu("ic_famous_airport")));
         assertEquals(NearByPlaces.class.getName(), target(tapMenu("ic_nearby_places")));
         assertEquals(Navigation.class.getName(), target(tapMenu("ic_voice_navigation")));
         assertEquals(Activity_LocationHistory.class.getName(), target(tapMenu("ic_favourite_location")));
         assertNull(tapMenu("ic_route_map"));
     }
 
-    private static String CommonListExtra(Intent intent) {
+    private static String commonListAction(Intent intent) {
         assertEquals(CommonList.class.getName(), target(intent));
         return intent.getStringExtra("selectedAction");
     }

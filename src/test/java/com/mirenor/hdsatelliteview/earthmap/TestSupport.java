@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.StreetViewData;
 import com.mirenor.hdsatelliteview.earthmap.services.PrefsHelper;
 import com.mirenor.hdsatelliteview.earthmap.ui.menu.MainActivity;
+import com.mirenor.hdsatelliteview.earthmap.ui.menu.MenuItem;
 import com.mirenor.hdsatelliteview.earthmap.utils.AdConstants;
 import com.mirenor.hdsatelliteview.earthmap.utils.SharedPrefs;
 
@@ -71,6 +72,15 @@ final class TestSupport {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return next;
+    }
+
+    /** Taps the image of the main menu row whose photo is imageName, as the user does. */
+    static void tapMenuImage(MainActivity menu, String imageName) {
+        List<MenuItem> items = menu.getMenuItems();
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) if (items.get(i).getImage().equals(imageName)) position = i;
+        RecyclerView list = menu.findViewById(R.id.recycler_view);
+        row(list, position).itemView.findViewById(R.id.menu_item_image).performClick();
     }
 
     /** Lays out a list and returns the row at position, scrolling it into view first. */
