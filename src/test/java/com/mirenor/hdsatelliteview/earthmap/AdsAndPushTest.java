@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Banners, interstitial launches, the remove-ads purchase, and push messages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestSupport.Geocoder.class)
+@Config(shadows = {TestSupport.Geocoder.class, TestSupport.FinishedWith.class})
 public class AdsAndPushTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
 

@@ -1,17 +1,22 @@
 package com.mirenor.hdsatelliteview.earthmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +25,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.mirenor.hdsatelliteview.earthmap.adapters.LocationHistoryDb;
+import com.mirenor.hdsatelliteview.earthmap.ads2.AdManager;
+import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.StreetViewData;
 import com.mirenor.hdsatelliteview.earthmap.ui.Activity_LocationHistory;
 import com.mirenor.hdsatelliteview.earthmap.ui.MyLocation;
 import com.mirenor.hdsatelliteview.earthmap.ui.RouteFinderActivity;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** My location and the saved location history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestSupport.Geocoder.class)
+@Config(shadows = {TestSupport.Geocoder.class, TestSupport.FinishedWith.class})
 public class LocationTest {
     private LocationHistoryDb db;
 
@@ -103,6 +111,16 @@ public class LocationTest {
         assertEquals("Karl Johans gate 1", ((TextView) screen.findViewById(R.id.loc)).getText().toString());
     }
 
+    @Test
+    public void leavingMyLocationReturnsItsResultAndStopsTheUpdates() {
+        ActivityController<MyLocation> controller = Robolectric.buildActivity(MyLocation.class).setup();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(controller.get()));
+        assertEquals(Activity.RESULT_OK, TestSupport.resultOnBack(controller.get()));
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(controller.get()));
+    }
+
     private Activity_LocationHistory openHistory() {
         Activity_LocationHistory history = Robolectric.buildActivity(Activity_LocationHistory.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -151,5 +169,35 @@ public class LocationTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, rows());
         assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void historyAsksForTheAgreementUntilItIsGivenAndReturnsItsResult() {
+        Activity_LocationHistory history = openHistory();
+        AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(agreement.isShowing());
+        agreement.findViewById(R.id.agree_btn).performClick();
+        assertEquals("Accept privacy policy first", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) agreement.findViewById(R.id.checkbox)).setChecked(true);
+        agreement.findViewById(R.id.agree_btn).performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(history).getBoolean("agree", false));
+        assertFalse(agreement.isShowing());
+        assertEquals(Activity.RESULT_OK, TestSupport.resultOnBack(history));
+
+        ShadowAlertDialog.reset();
+        openHistory();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void adsGoAfterEveryThreeHistoryRows() {
+        for (int i = 1; i <= 8; i++) db.insertLocation("2026-01-0" + i, "59." + i, "10.75", "Street " + i, "Place " + i, "Norway");
+        StreetViewData.railwayFlag = 1;
+        AdManager.Companion.initialize(RuntimeEnvironment.getApplication(), new AdManager.AdListener2() {}).getItems().add("ad");
+        RecyclerView list = openHistory().findViewById(R.id.my_listview);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertNull(TestSupport.row(list, 3).itemView.findViewById(R.id.title));
+        assertNull(TestSupport.row(list, 7).itemView.findViewById(R.id.title));
+        assertEquals("Place 3", ((TextView) TestSupport.row(list, 8).itemView.findViewById(R.id.title)).getText().toString());
     }
 }

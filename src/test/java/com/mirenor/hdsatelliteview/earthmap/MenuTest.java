@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Consent, the main menu, its drawer and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestSupport.Geocoder.class)
+@Config(shadows = {TestSupport.Geocoder.class, TestSupport.FinishedWith.class})
 public class MenuTest {
     private MainActivity menu;
 

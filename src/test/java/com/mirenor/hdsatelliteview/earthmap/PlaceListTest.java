@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,8 +18,11 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.CommonList;
+import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.MireNorFragment;
 import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.StreetViewData;
 import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.StreetViewDetail;
+import com.mirenor.hdsatelliteview.earthmap.streetviewjavascript.Place;
+import com.mirenor.hdsatelliteview.earthmap.streetviewjavascript.PlaceCatalog;
 import com.mirenor.hdsatelliteview.earthmap.ui.NearByPlaces;
 
 import org.junit.Before;
@@ -29,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+
 /** The place lists, a place's detail tabs, and the nearby-place categories. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestSupport.Geocoder.class)
+@Config(shadows = {TestSupport.Geocoder.class, TestSupport.FinishedWith.class})
 public class PlaceListTest {
 
     @Before
@@ -68,6 +74,30 @@ public class PlaceListTest {
             RecyclerView other = openList(action).findViewById(R.id.recycler_view);
             assertTrue(action, other.getAdapter().getItemCount() > 20);
         }
+        assertEquals(Activity.RESULT_OK, TestSupport.resultOnBack(airports));
+    }
+
+    /** Checks that the named place of a list lies within a tenth of a degree of lat, lng. */
+    private static void assertAt(List<Object> places, String name, double lat, double lng) {
+        boolean found = false;
+        for (Object item : places) {
+            if (item instanceof Place && ((Place) item).getName().equals(name)) {
+                assertEquals(name, lat, ((Place) item).getLatitude(), 0.1);
+                assertEquals(name, lng, ((Place) item).getLongitude(), 0.1);
+                found = true;
+            }
+        }
+        assertTrue(name, found);
+    }
+
+    @Test
+    public void placesLieWhereTheirNamesSay() {
+        assertAt(PlaceCatalog.getSeaports(), "Carolina ports", 32.78, -79.93);
+        assertAt(PlaceCatalog.getFamousPlaces(), "North Carolina State Ports Authority", 32.78, -79.93);
+        assertAt(PlaceCatalog.getWorldWonders(), "One World Trade Center", 40.71, -74.01);
+        assertAt(PlaceCatalog.getWorldWonders(), "Hanging Rock, New South Wales", -31.48, 151.2);
+        assertAt(PlaceCatalog.getFamousPlaces(), "Church of the Nativity", 31.70, 35.21);
+        assertAt(PlaceCatalog.getHistoricSites(), "Ryfylke", 59.25, 6.2);
     }
 
     @Test
@@ -76,6 +106,9 @@ public class PlaceListTest {
         StreetViewData.latitude = 48.8584;
         StreetViewData.longitude = 2.2945;
         StreetViewDetail detail = Robolectric.buildActivity(StreetViewDetail.class).setup().get();
+        MireNorFragment loading = new MireNorFragment();
+        detail.getSupportFragmentManager().beginTransaction().add(loading, "loading").commitNow();
+        loading.getView().findViewById(R.id.satellite).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Eiffel Tower", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         TabLayout tabs = detail.findViewById(R.id.tabs);
@@ -132,5 +165,6 @@ public class PlaceListTest {
         Intent maps = TestSupport.nextStarted(nearby);
         assertEquals("geo:0,0?q=ATM", maps.getDataString());
         assertEquals("com.google.android.apps.maps", maps.getPackage());
+        assertEquals(Activity.RESULT_OK, TestSupport.resultOnBack(nearby));
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.mirenor.hdsatelliteview.earthmap.places_api.GeoNamesClient;
 import com.mirenor.hdsatelliteview.earthmap.places_api.PlacesActivity;
 import com.mirenor.hdsatelliteview.earthmap.ui.MapTypeActivity;
 
@@ -29,9 +30,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 /** The place search against the GeoNames replacement, and the map-type screen that uses it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestSupport.Geocoder.class)
+@Config(shadows = {TestSupport.Geocoder.class, TestSupport.FinishedWith.class})
 public class PlaceSearchTest {
 
     @Before
@@ -73,6 +81,61 @@ public class PlaceSearchTest {
         assertEquals("2.3488", result.getStringExtra("longitude"));
         assertEquals("Paris", result.getStringExtra("placeName"));
         assertTrue(search.isFinishing());
+    }
+
+    private static String firstRowName(RecyclerView list) {
+        return ((TextView) TestSupport.row(list, 0).itemView.findViewById(R.id.tv_place)).getText().toString();
+    }
+
+    @Test
+    public void anAnswerWithoutPlacesLeavesTheShownRowsTappable() throws Exception {
+        PlacesActivity search = openSearch("demo", "demo");
+        RecyclerView list = type(search, "paris");
+        search.setFirstUsername("");
+        search.setSecondUsername("");
+        ((EditText) search.findViewById(R.id.searchView)).setText("london");
+        for (int i = 0; i < 250 && search.findViewById(R.id.cencle).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, search.findViewById(R.id.searchBtn).getVisibility());
+        TestSupport.row(list, 0).itemView.findViewById(R.id.placeClick).performClick();
+        assertEquals("Paris", shadowOf(search).getResultIntent().getStringExtra("placeName"));
+    }
+
+    @Test
+    public void aSlowAnswerToAnEarlierTextDoesNotReplaceTheNewerOne() throws Exception {
+        PlacesActivity search = openSearch("demo", "demo");
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        Retrofit app = GeoNamesClient.getClient();
+        OkHttpClient slow = ((OkHttpClient) app.callFactory()).newBuilder().addInterceptor(chain -> {
+            if (!"paris".equals(chain.request().url().queryParameter("q"))) return chain.proceed(chain.request());
+            try {
+                release.await(5, TimeUnit.SECONDS);
+                return chain.proceed(chain.request());
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            } finally {
+                answered.countDown();
+            }
+        }).build();
+        Field client = GeoNamesClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, app.newBuilder().client(slow).build());
+        try {
+            ((EditText) search.findViewById(R.id.searchView)).setText("paris");
+            RecyclerView list = type(search, "london");
+            release.countDown();
+            assertTrue(answered.await(5, TimeUnit.SECONDS));
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(firstRowName(list), firstRowName(list).startsWith("London"));
+        } finally {
+            client.set(null, app);
+        }
     }
 
     @Test
@@ -129,5 +192,6 @@ public class PlaceSearchTest {
         assertEquals(colosseum, map[0].getCameraPosition().target);
         assertEquals(colosseum, map[0].getCircles().get(0).getCenter());
         assertEquals(colosseum, map[0].getMarkers().get(map[0].getMarkers().size() - 1).getPosition());
+        assertEquals(Activity.RESULT_OK, TestSupport.resultOnBack(screen));
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 
 /** The route finder and voice navigation. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestSupport.Geocoder.class)
+@Config(shadows = {TestSupport.Geocoder.class, TestSupport.FinishedWith.class})
 public class RouteTest {
 
     @Before
@@ -57,6 +57,10 @@ public class RouteTest {
 
         origin.setText("Oslo");
         route.findViewById(R.id.cardSearch).performClick();
+        assertNull(TestSupport.nextStarted(route));
+        destination.setText("Atlantis");
+        route.findViewById(R.id.cardSearch).performClick();
+        assertEquals("Cannot find place!", ShadowToast.getTextOfLatestToast());
         assertNull(TestSupport.nextStarted(route));
         destination.setText("Bergen");
         route.findViewById(R.id.cardSearch).performClick();
@@ -86,5 +90,19 @@ public class RouteTest {
         Intent maps = TestSupport.nextStarted(navigation);
         assertEquals("google.navigation:q=Oslo S", maps.getDataString());
         assertEquals("com.google.android.apps.maps", maps.getPackage());
+        assertEquals(Activity.RESULT_OK, TestSupport.resultOnBack(navigation));
+    }
+
+    @Test
+    public void cityNameIsLookedUpAgainAfterAFailedLookup() {
+        StreetViewData.addresses = Collections.singletonList(TestSupport.address("Grunerlokka", 59.92, 10.76));
+        Navigation navigation = Robolectric.buildActivity(Navigation.class).setup().get();
+        TestSupport.Geocoder.reverse.add(TestSupport.address("Grunerlokka", 59.92, 10.76));
+        TestSupport.Geocoder.failures = 1;
+        assertEquals("Grunerlokka", navigation.getCityName(59.92, 10.76));
+        TestSupport.Geocoder.failures = 5;
+        assertNull(navigation.getCityName(59.92, 10.76));
+        TestSupport.Geocoder.failures = 1;
+        assertEquals("Grunerlokka", navigation.getCityName(59.92, 10.76));
     }
 }

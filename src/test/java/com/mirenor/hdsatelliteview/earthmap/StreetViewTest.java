@@ -1,6 +1,7 @@
 package com.mirenor.hdsatelliteview.earthmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,8 +42,9 @@ import java.util.concurrent.TimeUnit;
 
 /** The street view map screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestSupport.Geocoder.class)
+@Config(shadows = {TestSupport.Geocoder.class, TestSupport.FinishedWith.class})
 public class StreetViewTest {
+    private ActivityController<StreetViewJavaScript> controller;
     private StreetViewJavaScript screen;
     private GoogleMap map;
 
@@ -53,7 +56,8 @@ public class StreetViewTest {
     }
 
     private void open() {
-        screen = Robolectric.buildActivity(StreetViewJavaScript.class).setup().get();
+        controller = Robolectric.buildActivity(StreetViewJavaScript.class).setup();
+        screen = controller.get();
         ShadowLooper.idleMainLooper();
         ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map = m);
         ShadowLooper.idleMainLooper();
@@ -125,6 +129,9 @@ public class StreetViewTest {
         ShadowLooper.idleMainLooper();
         assertEquals(new LatLng(59.91, 10.75), lastMarker().getPosition());
         assertEquals(120f, lastMarker().getIcon().getHue(), 0);
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -172,5 +179,11 @@ public class StreetViewTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         screen.findViewById(R.id.close).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.layout_drawer).getVisibility());
+
+        screen.findViewById(R.id.drawer).performClick();
+        screen.onBackPressed();
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_drawer).getVisibility());
+        assertFalse(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, TestSupport.resultOnBack(screen));
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirenor.hdsatelliteview.earthmap.ads2.AdManager;
 import com.mirenor.hdsatelliteview.earthmap.custom_streetViews.StreetViewData;
 import com.mirenor.hdsatelliteview.earthmap.services.PrefsHelper;
 import com.mirenor.hdsatelliteview.earthmap.ui.menu.MainActivity;
@@ -19,6 +20,8 @@ import com.mirenor.hdsatelliteview.earthmap.utils.SharedPrefs;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -41,10 +44,13 @@ final class TestSupport {
         SharedPrefs.sharedPreferences = null;
         StreetViewData.latLng = null;
         StreetViewData.addresses = null;
+        StreetViewData.maxItems = 10;
         setStatic(MainActivity.class, "locationGranted", false);
         setStatic(PrefsHelper.class, "instance", null);
+        AdManager.Companion.setInstance(null);
         Geocoder.names.clear();
         Geocoder.reverse.clear();
+        Geocoder.failures = 0;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -83,6 +89,25 @@ final class TestSupport {
         row(list, position).itemView.findViewById(R.id.menu_item_image).performClick();
     }
 
+    /** Presses back once the ad interval has passed; returns the result the screen held when it finished. */
+    static int resultOnBack(Activity activity) {
+        StreetViewData.maxItems = 0;
+        activity.onBackPressed();
+        return ((FinishedWith) Shadow.extract(activity)).result;
+    }
+
+    /** A screen's result reaches its caller as it stood when the screen first finished. */
+    @Implements(Activity.class)
+    public static class FinishedWith extends ShadowActivity {
+        Integer result;
+
+        @Implementation
+        protected void finish() {
+            if (result == null) result = getResultCode();
+            super.finish();
+        }
+    }
+
     /** Lays out a list and returns the row at position, scrolling it into view first. */
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -114,6 +139,8 @@ final class TestSupport {
     public static class Geocoder {
         static final Map<String, Address> names = new HashMap<>();
         static final List<Address> reverse = new ArrayList<>();
+        /** How many reverse lookups fail first, as a device's geocoder does now and then. */
+        static int failures;
 
         @Implementation
         protected List<Address> getFromLocationName(String name, int max) {
@@ -123,7 +150,11 @@ final class TestSupport {
         }
 
         @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
+        protected List<Address> getFromLocation(double lat, double lng, int max) throws java.io.IOException {
+            if (failures > 0) {
+                failures--;
+                throw new java.io.IOException("lookup failed");
+            }
             return new ArrayList<>(reverse);
         }
     }

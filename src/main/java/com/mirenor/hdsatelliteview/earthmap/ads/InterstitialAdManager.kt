@@ -47,8 +47,9 @@ class InterstitialAdManager {
             } else if (interstitialAd!!.isAdLoaded()) {
                 Log.d("mInterstitlesAd", "facebook Already loaded")
             } else {
-                // An existing but unloaded ad is replaced by a new one that always uses
-                // R.string.fbInterstistile rather than adsIds.
+                // An existing but unloaded ad is destroyed and replaced by a new one that always
+                // uses R.string.fbInterstistile rather than adsIds.
+                interstitialAd!!.destroy()
                 interstitialAd = InterstitialAd(context, context.getString(R.string.fbInterstistile))
                 if (!AdConstants.sharedPreferences!!.getBoolean("purchase_flag", false)) {
                     val loadAdConfig =
@@ -85,8 +86,11 @@ class InterstitialAdManager {
             if (configType == 3.0) {
                 Log.d("ConfigType", "Recive  " + configType)
                 // loadAd must have run first, since the !! throws on a null ad.
+                interstitialAdListener =
+                    NavigatingAdListener(context, newIntent, finishAfter, eventName, configType)
                 if (interstitialAd!!.isAdLoaded() && !interstitialAd!!.isAdInvalidated) {
-                    // Once the ad is shown, no activity is started from this method.
+                    // Once the ad is shown, its listener starts the activity when it is dismissed.
+                    interstitialAd!!.setAdListener(interstitialAdListener)
                     interstitialAd!!.show()
                 } else {
                     context.startActivity(newIntent)
@@ -94,8 +98,6 @@ class InterstitialAdManager {
                         context.finish()
                     }
                 }
-                interstitialAdListener =
-                    NavigatingAdListener(context, newIntent, finishAfter, eventName, configType)
             } else if (configType == 4.0) {
                 Log.d("ConfigType", "Recive  " + configType)
                 StreetViewData.logScreenView(context, eventName, "NoAds "+eventName+" "+configType);

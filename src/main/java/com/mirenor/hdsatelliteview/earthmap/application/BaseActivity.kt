@@ -248,10 +248,12 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
 
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
-            if (retries <= 4) getCityName(lat, lng)
+            if (retries <= 4) return getCityName(lat, lng)
         } catch (e: IOException) {
             e.printStackTrace()
-            if (retries <= 4) getCityName(lat, lng)
+            if (retries <= 4) return getCityName(lat, lng)
+        } finally {
+            retries = 0
         }
 
         return null

@@ -80,6 +80,7 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
                         } else {
                             listIndex = 0;
                             obj = arrayList.get(listIndex);
+                            listIndex++;
                         }
                         this.items.add(adPosition, obj);
                         adPosition += adGap + 1;
@@ -94,13 +95,13 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The caller gets RESULT_OK only when hasAdIntervalPassed() reports true.
         if (hasAdIntervalPassed()) {
             setResult(RESULT_OK);
         } else {
             setResult(RESULT_CANCELED);
         }
+        super.onBackPressed();
         finish();
     }
 

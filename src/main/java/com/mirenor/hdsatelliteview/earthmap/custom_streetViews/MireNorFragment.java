@@ -139,9 +139,11 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
 
     /**
      * These buttons change only the current map. They never write "maptype", so the stored choice
-     * is read again unchanged the next time the map is ready.
+     * is read again unchanged the next time the map is ready. Before onMapReady there is no map,
+     * so a tap then changes nothing.
      */
     public void onClick(View view) {
+        if (googleMap == null) return;
         switch (view.getId()) {
             case R.id.normal: {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);

@@ -46,6 +46,7 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
      * Starts empty so the list shows no rows before the first response.
      */
     var places: List<SearchResponse.Place>? = ArrayList()
+    private var searchCall: Call<SearchResponse>? = null
     private lateinit var preferences: SharedPreferences
     var firstUsername: String = "YOUR_GEONAMES_USERNAME_1"
     var secondUsername: String = "YOUR_GEONAMES_USERNAME_2"
@@ -153,6 +154,9 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
             .create(GeoNamesService::class.java)
 
         val call = retrofitObject.searchPlaces(word, maxLim, username)
+        // An answer to an earlier text must not replace this one's, so that search is cancelled.
+        searchCall?.cancel()
+        searchCall = call
 
         // Retrofit delivers these callbacks on the Android main thread, so views are changed
         // directly.
@@ -163,11 +167,13 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
                     val body: SearchResponse? = response.body()
 
                     if (body != null) {
-                        places = body.geonames
-                        // A body without geonames counts as a failed lookup. The first request
-                        // retries once with secondUsername under geoCodeRequestCode. If that retry
-                        // also fails, only the icons are reset, so the retries never loop.
-                        if (places != null) {
+                        val geonames = body.geonames
+                        // A body without geonames counts as a failed lookup and keeps the listed
+                        // places. The first request retries once with secondUsername under
+                        // geoCodeRequestCode. If that retry also fails, only the icons are reset,
+                        // so the retries never loop.
+                        if (geonames != null) {
+                            places = geonames
                             frameLayout.visibility = View.GONE
                             adapter.setList(ArrayList<Any>(places!!))
                             Log.d("response", "onResponse when Get Result " + requestCode + "  " + username)
@@ -191,7 +197,8 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
             // A network failure leaves the current list as it was and only shows the search icon
             // again.
             override fun onFailure(call: Call<SearchResponse>, t: Throwable) {
-                // Handle network failures or errors
+                // Handle network failures or errors; a cancelled search was replaced by a newer one
+                if (call.isCanceled) return
                 searchIcon.visibility = View.VISIBLE
                 Log.e("Responce", "onFailure: getFlightsDataForAirlineAndFlight2: $t")
             }

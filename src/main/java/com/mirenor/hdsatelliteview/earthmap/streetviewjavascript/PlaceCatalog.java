@@ -35,7 +35,7 @@ public class PlaceCatalog {
         list.add(new Place("Odda (town)", 60.0359195, 6.4505792, R.drawable.af_fo));
 
         list.add(new Place("Sandnes", 60.0515955, 6.5236606, R.drawable.af_f));
-        list.add(new Place("Ryfylke", 59.9099999, 10.2752094, R.drawable.af_s));
+        list.add(new Place("Ryfylke", 59.2361, 6.1781, R.drawable.af_s));
         list.add(new Place("Hovden, Nordland", 60.05282, 6.5458977, R.drawable.af_th));
         list.add(new Place("Buarbreen", 60.0508754, 6.5433491, R.drawable.af_fo));
 
@@ -93,7 +93,7 @@ public class PlaceCatalog {
         list.add(new Place("Leaning Tower of Pisa", 43.723056, 10.396389, R.drawable.ww_f));
         list.add(new Place("Saint Basil's Cathedral", 55.7525, 37.623056, R.drawable.ww_s));
         list.add(new Place("Empire State Building", 40.748433, -73.985656, R.drawable.ww_t));
-        list.add(new Place("One World Trade Center", 13.01206, 77.556213, R.drawable.ww_fo));
+        list.add(new Place("One World Trade Center", 40.712742, -74.013382, R.drawable.ww_fo));
 
         list.add(new Place("Flatiron Building", 40.741111, -73.989722, R.drawable.ww_f));
         list.add(new Place("Guggenheim Museum Bilbao", 43.268611, -2.933889, R.drawable.ww_s));
@@ -102,7 +102,7 @@ public class PlaceCatalog {
 
         list.add(new Place("Fairmont Royal York", 43.646133, -79.381561, R.drawable.ww_f));
         list.add(new Place("Lake Toba", 2.560595, 98.9334381, R.drawable.ww_s));
-        list.add(new Place("Hanging Rock, New South Wales", 2.688223, 98.9239064, R.drawable.ww_t));
+        list.add(new Place("Hanging Rock, New South Wales", -31.4667, 151.2, R.drawable.ww_t));
         list.add(new Place("Fiordland National Park", -46.7694757, 167.6448329, R.drawable.ww_fo));
 
         list.add(new Place("Castle Rock, Western Australia", -34.6957131, 117.9199792, R.drawable.ww_f));
@@ -141,7 +141,7 @@ public class PlaceCatalog {
         // only name and coordinates differ.
         list.add(new Place("Georgia Ports", 32.1284, -81.1517600, R.drawable.ic_accounting));
         list.add(new Place("Port of Houston", 29.7294200, -95.2681800, R.drawable.ic_accounting));
-        list.add(new Place("Carolina ports", 32.77983, 79.9253500, R.drawable.ic_accounting));
+        list.add(new Place("Carolina ports", 32.77983, -79.9253500, R.drawable.ic_accounting));
         list.add(new Place("Port of Oakland", 37.7955400, -122.2792100, R.drawable.ic_accounting));
         list.add(new Place("Port of Miami", 25.77467, -80.1707900, R.drawable.ic_accounting));
         list.add(new Place("Port of Rotterdam", 51.9048400, 4.4845300, R.drawable.ic_accounting));
@@ -196,7 +196,7 @@ public class PlaceCatalog {
         // separate literal, so changing a value in one list leaves the others unchanged.
         list.add(new Place("Georgia Ports", 32.1284, -81.1517600, R.drawable.fp_f));
         list.add(new Place("Port of Houston", 29.7294200, -95.2681800, R.drawable.fp_s));
-        list.add(new Place("North Carolina State Ports Authority", 32.77983, 79.9253500, R.drawable.fp_t));
+        list.add(new Place("North Carolina State Ports Authority", 32.77983, -79.9253500, R.drawable.fp_t));
         list.add(new Place("Port of Oakland", 37.7955400, -122.2792100, R.drawable.fp_fo));
 
         list.add(new Place("Port of Miami", 25.7746700, -80.1707900, R.drawable.fp_f));
@@ -251,7 +251,7 @@ public class PlaceCatalog {
 
         list.add(new Place("St. Peter's Basilica", 41.9031100, 12.4542200, R.drawable.fp_f));
         list.add(new Place("Westminster Abbey", 51.4998100, -0.1289100, R.drawable.fp_s));
-        list.add(new Place("Church of the Nativity", 31.7785, 35.2296, R.drawable.fp_t));
+        list.add(new Place("Church of the Nativity", 31.7043, 35.2078, R.drawable.fp_t));
         list.add(new Place("Church of Holy Sepulchre", 31.7785, 35.2296, R.drawable.fp_fo));
 
         list.add(new Place("SAINT MARK’S BASILICA", 45.4346, 12.3397, R.drawable.fp_f));
@@ -324,7 +324,7 @@ public class PlaceCatalog {
         list.add(new Place("Mount Everest", 27.96848, 86.91864, R.drawable.str));
         list.add(new Place("K2", 35.8817, 76.5137, R.drawable.str));
         list.add(new Place("Kangchenjunga", 27.70249, 88.14754, R.drawable.str));
-        list.add(new Place("Lhotse", 27.96848, 86.91864, R.drawable.str));
+        list.add(new Place("Lhotse", 27.9617, 86.9331, R.drawable.str));
         list.add(new Place("Makalu", 27.88564, 87.09160, R.drawable.str));
         list.add(new Place("Cho Oyu", 28.10000, 86.65000, R.drawable.str));
         list.add(new Place("Dhaulagiri", 28.69653, 83.49297, R.drawable.str));

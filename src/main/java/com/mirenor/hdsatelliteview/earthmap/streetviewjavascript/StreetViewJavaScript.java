@@ -341,8 +341,11 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
             String maptype = prefs.getString("maptype", "normal");
             if (maptype.equals("normal"))
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-            else if (maptype.equals("satellite"))
+            else if (maptype.equals("satellite")) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                // The map type button then toggles back to NORMAL first.
+                visibility = false;
+            }
             else if (maptype.equals("hybrid"))
                 googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             else googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
@@ -419,8 +422,6 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         if (drawerVisibility) {
             drawerLayout.setVisibility(View.GONE);
             drawerVisibility = false;
@@ -433,6 +434,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                 setResult(RESULT_OK);
             else
                 setResult(RESULT_CANCELED);
+            super.onBackPressed();
             finish();
         }
     }
@@ -654,6 +656,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class Activity_LocationHistory extends BaseActivity implements
     private AdManager adManager;
 
     /**
-     * Builds the agreement dialog only while the "agree" preference is still false. Once it has
-     * been stored as true, dialog stays unset.
+     * Builds and shows the agreement dialog only while the "agree" preference is still false. Once
+     * it has been stored as true, dialog stays unset.
      */
     private void showPrivacyDialog() {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -75,12 +75,14 @@ public class Activity_LocationHistory extends BaseActivity implements
             @Override
             public void onClick(View v) {
 
-                // Agreement is saved only with the checkbox ticked. Otherwise a toast is shown and
-                // nothing is written. apply() writes in the background.
+                // Agreement is saved, and the dialog closed, only with the checkbox ticked.
+                // Otherwise a toast is shown and nothing is written. apply() writes in the
+                // background.
                 if (agreeCheckBox.isChecked()) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("agree", true);
                     editor.apply();
+                    dialog.dismiss();
                 } else {
                     Toast.makeText(Activity_LocationHistory.this, "Accept privacy policy first", Toast.LENGTH_SHORT).show();
                 }
@@ -103,6 +105,7 @@ public class Activity_LocationHistory extends BaseActivity implements
                     .setCancelable(true);
 
             dialog = dialogBuilder.create();
+            dialog.show();
         }
     }
 
@@ -179,7 +182,7 @@ public class Activity_LocationHistory extends BaseActivity implements
         // last one stopped.
         if (adItems.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                if (i != 0 && i % adInterval == 0) {
+                if (i == nextAdPosition) {
                     Object item;
                     if (adCursor < adItems.size()) {
                         item = adItems.get(adCursor);
@@ -188,6 +191,7 @@ public class Activity_LocationHistory extends BaseActivity implements
                         // When adCursor passes the end of adItems, it restarts at the first ad.
                         adCursor = 0;
                         item = adItems.get(adCursor);
+                        adCursor++;
                     }
                     items.add(nextAdPosition, item);
                     nextAdPosition += adInterval + 1;
@@ -254,7 +258,6 @@ public class Activity_LocationHistory extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The result returned to the caller depends on hasAdIntervalPassed(): RESULT_OK when it
         // passed, RESULT_CANCELED otherwise.
         if (hasAdIntervalPassed()) {
@@ -262,6 +265,7 @@ public class Activity_LocationHistory extends BaseActivity implements
         } else {
             setResult(RESULT_CANCELED);
         }
+        super.onBackPressed();
         finish();
 
     }

@@ -82,11 +82,13 @@ public class MapTypeActivity extends BaseActivity implements OnMapReadyCallback 
         try {
             this.googleMap = googleMap;
             LatLng latLng;
+            // The camera starts on the chosen street view location, else on the GpsTracker
+            // position, at zoom 16.
             if (StreetViewData.latLng != null) {
                 latLng = StreetViewData.latLng;
+            } else {
+                latLng = new LatLng(locationHelper.getLatitude(), locationHelper.getLongitude());
             }
-            // The camera starts on the GpsTracker position at zoom 16.
-            latLng = new LatLng(locationHelper.getLatitude(), locationHelper.getLongitude());
 
             googleMap.addMarker(new MarkerOptions().position(latLng).title("Marker in Sydney"));
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
@@ -126,12 +128,12 @@ public class MapTypeActivity extends BaseActivity implements OnMapReadyCallback 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (hasAdIntervalPassed()) {
             setResult(RESULT_OK);
         } else {
             setResult(RESULT_CANCELED);
         }
+        super.onBackPressed();
         finish();
     }
 

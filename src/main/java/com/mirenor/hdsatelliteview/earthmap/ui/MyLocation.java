@@ -96,12 +96,12 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (hasAdIntervalPassed()) {
             setResult(RESULT_OK);
         } else {
             setResult(RESULT_CANCELED);
         }
+        super.onBackPressed();
         finish();
     }
 
@@ -392,7 +392,7 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (locationManager != null) locationManager.removeUpdates(this);
 
     }
 

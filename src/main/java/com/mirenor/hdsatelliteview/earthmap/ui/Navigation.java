@@ -98,12 +98,12 @@ public class Navigation extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (hasAdIntervalPassed()) {
             setResult(RESULT_OK);
         } else {
             setResult(RESULT_CANCELED);
         }
+        super.onBackPressed();
         finish();
     }
 
@@ -136,8 +136,7 @@ public class Navigation extends BaseActivity implements View.OnClickListener {
         // came back.
         List<Address> addresses3 = StreetViewData.addresses;
 
-        if (addresses3 != null) {
-            if (addresses3.size() > 0) {
+        if (addresses3 != null && addresses3.size() > 0) {
 
                 try {
 
@@ -149,7 +148,6 @@ public class Navigation extends BaseActivity implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-            }
         } else {
             Thread t = new Thread() {
                 @Override

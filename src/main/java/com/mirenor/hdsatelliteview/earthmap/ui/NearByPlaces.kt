@@ -143,13 +143,13 @@ class NearByPlaces : BaseActivity(), AdListener2, FamousPlacesAdapter.OnPlaceCli
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // The result code tells the caller whether hasAdIntervalPassed held when the user left.
         if (hasAdIntervalPassed()) {
             setResult(Activity.RESULT_OK)
         } else {
             setResult(Activity.RESULT_CANCELED)
         }
+        super.onBackPressed()
         finish()
     }
 }

@@ -124,12 +124,14 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener, TextView.
                    } else if (destLat == 0.0 && destLon == 0.0) {
                        geocodeDestination()
                        // The coordinates are read after geocodeDestination returns, so a
-                       // successful lookup is already in the URI.
-                       val intent = Intent(
-                           android.content.Intent.ACTION_VIEW,
-                           Uri.parse("http://maps.google.com/maps?saddr=$origLat,$origLon&daddr=$destLat,$destLon")
-                       )
-                       startActivity(Intent.createChooser(intent, "Select to Open"))
+                       // successful lookup is already in the URI; a failed one opens no route.
+                       if (destLat != 0.0 || destLon != 0.0) {
+                           val intent = Intent(
+                               android.content.Intent.ACTION_VIEW,
+                               Uri.parse("http://maps.google.com/maps?saddr=$origLat,$origLon&daddr=$destLat,$destLon")
+                           )
+                           startActivity(Intent.createChooser(intent, "Select to Open"))
+                       }
                    } else if (originEditText?.text.toString() == "" && destEditText?.text.toString() == "") {
                        Toast.makeText(this, "Please enter complete location.", Toast.LENGTH_SHORT).show()
                    }   else{

@@ -342,9 +342,9 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
                 // the stored names untouched.
                 val hashMap = dataSnapshot.value as HashMap<String, Any>? ?: return
 
-                // HashMap keys have no defined order, so which value lands in usernames[0] or
-                // usernames[1] is not tied to the key names.
-                for (key in hashMap.keys) {
+                // HashMap keys have no defined order, so they are taken sorted: the value of the
+                // first key name lands in usernames[0], the second in usernames[1].
+                for (key in hashMap.keys.sorted()) {
                     val value = hashMap[key].toString()
                     Log.e("DatbaseTag", "fbPost2 == $value")
                     usernames.add(value)

@@ -298,7 +298,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
 
 
                 }
-            }else {
+            }else if (grantResults.isNotEmpty()) {
                 locationGranted = true
                 Log.d("Permitions", "   allows")
             }
