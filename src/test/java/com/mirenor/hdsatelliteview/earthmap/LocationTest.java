@@ -118,7 +118,7 @@ public class LocationTest {
         assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(controller.get()));
         assertEquals(Activity.RESULT_OK, TestSupport.resultOnBack(controller.get()));
         controller.pause().stop().destroy();
-        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(controller.get()));
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     private Activity_LocationHistory openHistory() {

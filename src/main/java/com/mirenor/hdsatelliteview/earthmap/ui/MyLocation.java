@@ -393,6 +393,7 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
     protected void onDestroy() {
         super.onDestroy();
         if (locationManager != null) locationManager.removeUpdates(this);
+        gpsTracker.toggleUpdates(0);
 
     }
 
