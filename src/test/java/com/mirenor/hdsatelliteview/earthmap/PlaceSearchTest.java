@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -54,14 +55,19 @@ public class PlaceSearchTest {
         return Robolectric.buildActivity(PlacesActivity.class).setup().get();
     }
 
+    /** Runs the main looper until done holds or five seconds have passed, as answers come back. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** Types into the search box and waits, boundedly, for the replacement's answer to be listed. */
     private static RecyclerView type(PlacesActivity search, String text) throws InterruptedException {
         ((EditText) search.findViewById(R.id.searchView)).setText(text);
         RecyclerView list = search.findViewById(R.id.rv_places);
-        for (int i = 0; i < 250 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> list.getAdapter().getItemCount() != 0);
         return list;
     }
 
@@ -94,10 +100,7 @@ public class PlaceSearchTest {
         search.setFirstUsername("");
         search.setSecondUsername("");
         ((EditText) search.findViewById(R.id.searchView)).setText("london");
-        for (int i = 0; i < 250 && search.findViewById(R.id.cencle).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> search.findViewById(R.id.cencle).getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, search.findViewById(R.id.searchBtn).getVisibility());
         TestSupport.row(list, 0).itemView.findViewById(R.id.placeClick).performClick();
         assertEquals("Paris", shadowOf(search).getResultIntent().getStringExtra("placeName"));
