@@ -40,24 +40,24 @@ class LocationHistoryAdapter(
                 (holder as LocationViewHolder).apply {
                     var item: PlaceInfo = items[position] as PlaceInfo
 
-                    titleView.text = item.phone
-                    subTitleView.text = item.website
+                    titleView.text = item.locality
+                    subTitleView.text = item.country
 
                     // Each tap reports holder.adapterPosition at click time, not the bound
                     // position. It can be NO_POSITION (-1) while the row is being removed.
                     itemView.setOnClickListener {
-                        // Row, navi, share and delete taps go to onAdClicked, onAdClosed,
-                        // onAdFailed and onAdLoaded respectively.
-                        listener.onAdClicked(holder.adapterPosition)
+                        // Row, navi, share and delete taps go to onItemClick, onNavigateClick,
+                        // onShareClick and onDeleteClick respectively.
+                        listener.onItemClick(holder.adapterPosition)
                     }
                     naviView.setOnClickListener {
-                        listener.onAdClosed(holder.adapterPosition)
+                        listener.onNavigateClick(holder.adapterPosition)
                     }
                     shareView.setOnClickListener {
-                        listener.onAdFailed(holder.adapterPosition)
+                        listener.onShareClick(holder.adapterPosition)
                     }
                     deleteView.setOnClickListener {
-                        listener.onAdLoaded(holder.adapterPosition)
+                        listener.onDeleteClick(holder.adapterPosition)
                     }
 
 

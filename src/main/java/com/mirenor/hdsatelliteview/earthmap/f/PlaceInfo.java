@@ -6,35 +6,35 @@ package com.mirenor.hdsatelliteview.earthmap.f;
 public class PlaceInfo
 {
 
-    public int level = 0;
-    public String title = "";
-    public String subtitle = "";
+    public int id = 0;
+    public String latitude = "";
+    public String longitude = "";
     public String address = "";
-    public String phone = "";
-    public String website = "";
+    public String locality = "";
+    public String country = "";
 
     public String getAddress () {
         return address;
     }
 
-    public String getTitle () {
-        return title;
+    public String getLatitude () {
+        return latitude;
     }
 
-    public String getSubtitle () {
-        return subtitle;
+    public String getLongitude () {
+        return longitude;
     }
 
-    public int getLevel () {
-        return level;
+    public int getId () {
+        return id;
     }
 
     public void setAddress (String address) {
         this.address = address;
     }
 
-    public void setWebsite (String website) {
-        this.website = website;
+    public void setCountry (String country) {
+        this.country = country;
     }
 
     /**
@@ -44,19 +44,19 @@ public class PlaceInfo
 
     }
 
-    public void setTitle (String title) {
-        this.title = title;
+    public void setLatitude (String latitude) {
+        this.latitude = latitude;
     }
 
-    public void setSubtitle (String subtitle) {
-        this.subtitle = subtitle;
+    public void setLongitude (String longitude) {
+        this.longitude = longitude;
     }
 
-    public void setPhone (String phone) {
-        this.phone = phone;
+    public void setLocality (String locality) {
+        this.locality = locality;
     }
 
-    public void setLevel (int level) {
-        this.level = level;
+    public void setId (int id) {
+        this.id = id;
     }
 }

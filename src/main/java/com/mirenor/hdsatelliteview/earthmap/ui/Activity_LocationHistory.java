@@ -63,7 +63,7 @@ public class Activity_LocationHistory extends BaseActivity implements
      */
     private void showPrivacyDialog() {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        final boolean firstRun = prefs.getBoolean("agree", false);
+        final boolean agreed = prefs.getBoolean("agree", false);
         LayoutInflater inflater = LayoutInflater.from(this);
         View subView = inflater.inflate(R.layout.policy_agreement, null);
 
@@ -96,7 +96,7 @@ public class Activity_LocationHistory extends BaseActivity implements
                 startActivity(i);
             }
         });
-        if (!firstRun) {
+        if (!agreed) {
             agreeCheckBox.setText("Accept privacy policy first.");
             dialogBuilder = new AlertDialog.Builder(Activity_LocationHistory.this, R.style.AlertDialog);
             dialogBuilder
@@ -151,15 +151,15 @@ public class Activity_LocationHistory extends BaseActivity implements
     }
 
     /**
-     * Deletes the row whose id is the level (column 0) of the entry at the tapped position, then
+     * Deletes the row whose id (column 0) the entry at the tapped position holds, then
      * restarts the screen. If that slot holds null or an ad object, the cast or call throws and the
      * outer catch swallows it.
      */
     @Override
-    public void onAdLoaded(int position) {
+    public void onDeleteClick(int position) {
         try {
-            PlaceInfo mylocation = (PlaceInfo) items.get(position);
-            int id = mylocation.getLevel();
+            PlaceInfo entry = (PlaceInfo) items.get(position);
+            int id = entry.getId();
             try {
                 // A failed delete is only logged. The toast and reload still run.
                 dbHelper.deleteById(id);
@@ -218,16 +218,15 @@ public class Activity_LocationHistory extends BaseActivity implements
     }
 
     /**
-     * Shares the entry as a maps query "title,subtitle". title and subtitle hold the latitude and
-     * longitude, as onAdClicked shows.
+     * Shares the entry as a maps query "latitude,longitude".
      */
     @Override
-    public void onAdFailed(int position) {
+    public void onShareClick(int position) {
 
         if (position < items.size()) {
-            PlaceInfo mylocation = (PlaceInfo) items.get(position);
+            PlaceInfo entry = (PlaceInfo) items.get(position);
             try {
-                String location = "http://maps.google.com/maps?q=" + mylocation.getTitle() + "," + mylocation.getSubtitle();
+                String location = "http://maps.google.com/maps?q=" + entry.getLatitude() + "," + entry.getLongitude();
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -243,15 +242,15 @@ public class Activity_LocationHistory extends BaseActivity implements
     }
 
     /**
-     * Opens navigation with the entry's level, which is column 0 of the history row.
+     * Opens navigation with the entry's id, which is column 0 of the history row.
      */
     @Override
-    public void onAdClosed(int position) {
+    public void onNavigateClick(int position) {
         if (position < items.size()) {
-            PlaceInfo mylocation = (PlaceInfo) items.get(position);
+            PlaceInfo entry = (PlaceInfo) items.get(position);
             Intent intent = new Intent(this, RouteFinderActivity.class);
             intent.putExtra("coor", "navi");
-            intent.putExtra("address", mylocation.getLevel());
+            intent.putExtra("address", entry.getId());
             startActivity(intent);
         }
     }
@@ -306,14 +305,14 @@ public class Activity_LocationHistory extends BaseActivity implements
                     itemCount++;
                     PlaceInfo placeInfo = new PlaceInfo();
                     // Column order from getAllLocations(): 0 row id, 1 passed to reset(), 2
-                    // latitude, 3 longitude, 4–6 address, phone and website.
-                    placeInfo.setLevel(cursor.getInt(0));
+                    // latitude, 3 longitude, 4–6 address, locality and country.
+                    placeInfo.setId(cursor.getInt(0));
                     placeInfo.reset(cursor.getString(1));
-                    placeInfo.setTitle(cursor.getString(2));
-                    placeInfo.setSubtitle(cursor.getString(3));
+                    placeInfo.setLatitude(cursor.getString(2));
+                    placeInfo.setLongitude(cursor.getString(3));
                     placeInfo.setAddress(cursor.getString(4));
-                    placeInfo.setPhone(cursor.getString(5));
-                    placeInfo.setWebsite(cursor.getString(6));
+                    placeInfo.setLocality(cursor.getString(5));
+                    placeInfo.setCountry(cursor.getString(6));
                     items.add(placeInfo);
                 }
                 while (cursor.moveToNext());
@@ -369,13 +368,13 @@ public class Activity_LocationHistory extends BaseActivity implements
     }
 
     @Override
-    public void onAdClicked(int position) {
+    public void onItemClick(int position) {
         // The guard checks only that the query succeeded, not that position is in range or holds a
         // PlaceInfo.
         if (cursor != null) {
-            PlaceInfo mylocation = (PlaceInfo) items.get(position);
-            String latitude = mylocation.getTitle();
-            String longitude = mylocation.getSubtitle();
+            PlaceInfo entry = (PlaceInfo) items.get(position);
+            String latitude = entry.getLatitude();
+            String longitude = entry.getLongitude();
             // Opens MyLocation in "edit" mode with the stored latitude and longitude strings.
             Intent intent = new Intent(this, MyLocation.class);
             intent.putExtra("coor", "edit");
