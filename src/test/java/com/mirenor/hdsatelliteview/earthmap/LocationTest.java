@@ -192,7 +192,7 @@ public class LocationTest {
     @Test
     public void adsGoAfterEveryThreeHistoryRows() {
         for (int i = 1; i <= 8; i++) db.insertLocation("2026-01-0" + i, "59." + i, "10.75", "Street " + i, "Place " + i, "Norway");
-        StreetViewData.railwayFlag = 1;
+        StreetViewData.favouritesAdFlag = 1;
         AdManager.Companion.initialize(RuntimeEnvironment.getApplication(), new AdManager.AdListener2() {}).getItems().add("ad");
         RecyclerView list = openHistory().findViewById(R.id.my_listview);
         assertEquals(11, list.getAdapter().getItemCount());

@@ -53,12 +53,12 @@ public class StartTest {
 
     @Test
     public void splashOpensConsentUntilAcceptedThenTheMenu() {
-        StreetViewData.maxItems = 0;
+        StreetViewData.adIntervalSeconds = 0;
         Activity consent = runSplash();
         assertTrue(consent instanceof Privacy);
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains(consent.getPackageName()));
         assertEquals("PLACEHOLDER_BANNER_ID", AdConstants.bannerId);
-        assertEquals(10, StreetViewData.maxItems);
+        assertEquals(10, StreetViewData.adIntervalSeconds);
         assertTrue(((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).getObserverCount() > 0);
         consent.findViewById(R.id.chack).performClick();
         consent.findViewById(R.id.accecpt).performClick();

@@ -44,7 +44,7 @@ final class TestSupport {
         SharedPrefs.sharedPreferences = null;
         StreetViewData.latLng = null;
         StreetViewData.addresses = null;
-        StreetViewData.maxItems = 10;
+        StreetViewData.adIntervalSeconds = 10;
         setStatic(MainActivity.class, "locationGranted", false);
         setStatic(PrefsHelper.class, "instance", null);
         AdManager.Companion.setInstance(null);
@@ -91,7 +91,7 @@ final class TestSupport {
 
     /** Presses back once the ad interval has passed; returns the result the screen held when it finished. */
     static int resultOnBack(Activity activity) {
-        StreetViewData.maxItems = 0;
+        StreetViewData.adIntervalSeconds = 0;
         activity.onBackPressed();
         return ((FinishedWith) Shadow.extract(activity)).result;
     }

@@ -176,7 +176,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
         val elapsedTime = endTime - startTime
         val valueA = (elapsedTime / 1000).toInt()
         Log.v("valueA",valueA.toString())
-        return valueA >= StreetViewData.maxItems
+        return valueA >= StreetViewData.adIntervalSeconds
     }
 
      open fun sendFeedback(REQUEST : Int) {

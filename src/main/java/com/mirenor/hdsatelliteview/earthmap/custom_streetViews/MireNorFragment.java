@@ -53,8 +53,8 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 467) {
-            // The ad is shown only when StreetViewData.aquaCount is exactly 1.
-            if (StreetViewData.aquaCount == 1) {
+            // The ad is shown only when StreetViewData.interStreetViewDetailFlag is exactly 1.
+            if (StreetViewData.interStreetViewDetailFlag == 1) {
                 AdHelper.showAd(getActivity(), AdConstants.adId, this, null);
             }
         }

@@ -33,9 +33,9 @@ public class StreetViewData {
      * CommonList inserts ads for a category only when that category's flag equals 1.
      */
     public static int theatresFlag = 1;
-    public static int railwayFlag = 1;
-    public static int aquaFlag = 1;
-    public static int portsFlag = 1;
+    public static int favouritesAdFlag = 1;
+    public static int navigationAdFlag = 1;
+    public static int routeAdFlag = 1;
     public static int wondersFlag = 1;
     public static int rangeFlag = 1;
     public static int viewFlag = 1;
@@ -49,26 +49,26 @@ public class StreetViewData {
     public static int theatresCount = 1;
 
 
-    public static int portsCount = 1;
-    public static int railwayCount = 1;
-    public static int aquaCount = 1;
-    public static int famousCount = 1;
-    public static int maxItems = 10;
+    public static int interNavigationRouteFlag = 1;
+    public static int interNavigationVoiceFlag = 1;
+    public static int interStreetViewDetailFlag = 1;
+    public static int interStreetViewSplashFlag = 1;
+    public static int adIntervalSeconds = 10;
 
-    public static int wondersCount = 1;
-    public static int rangeCount = 1;
-    public static int viewCount = 1;
+    public static int locationAdFlag = 1;
+    public static int placesAdFlag = 1;
+    public static int streetViewAdFlag = 1;
     public static int greatViewCount = 1;
-    public static int extraCount = 1;
+    public static int nearbyAdFlag = 1;
     public static int famousPlacesFlag = 1;
-    public static int zoomCount = 1;
-    public static int spanCount = 1;
-    public static int tickCount = 1;
-    public static int tockCount = 1;
-    public static int pageCount = 1;
-    public static int startIndex = 1;
-    public static int adIndex = 1;
-    public static int cursorCount = 1;
+    public static int usPlacesAdFlag = 1;
+    public static int settingsAdFlag = 1;
+    public static int exitAdFlag = 1;
+    public static int drawerAdFlag = 1;
+    public static int rateAdFlag = 1;
+    public static int interEnteringFlag = 1;
+    public static int interOnBackFlag = 1;
+    public static int interStreetViewFlag = 1;
 
     /**
      * Logs an event named after the category. Its bundle carries the open time and the screen name

@@ -413,7 +413,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
 
             }
         } else if (requestCode == 213) {
-            int cursorCount = StreetViewData.cursorCount;
+            int interStreetViewFlag = StreetViewData.interStreetViewFlag;
         }
 
     }
@@ -606,7 +606,6 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
             LinearLayout ad_container = (LinearLayout) findViewById(R.id.bannerAds);
             AdBanner bannerAds = new AdBanner(this, ad_container, AdSize.BANNER_HEIGHT_50, getString(R.string.fbBannerAds));
             NativeAdLoader.showNativeAd(this, fl_adplaceholder);
-            int viewCount = StreetViewData.viewCount;
             loadBannerAd();
             startLocationUpdates();
             // Must be assigned before onMapReady reads the saved map type. Mode 0 is MODE_PRIVATE.

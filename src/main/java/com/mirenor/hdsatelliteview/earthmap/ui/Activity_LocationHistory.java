@@ -324,11 +324,11 @@ public class Activity_LocationHistory extends BaseActivity implements
                     adapter = new LocationHistoryAdapter(this, items, this);
                     recyclerView.setAdapter(adapter);
 
-                    // Ads already held by adManager are inserted only when railwayFlag is 1. The
-                    // manager is then cleared and re-initialised. The last initPreferences
+                    // Ads already held by adManager are inserted only when favouritesAdFlag is 1.
+                    // The manager is then cleared and re-initialised. The last initPreferences
                     // argument differs between this branch and the no-ads branch.
                     if (adManager.getItems().size() > 0) {
-                        if (StreetViewData.railwayFlag == 1) {
+                        if (StreetViewData.favouritesAdFlag == 1) {
                             insertAds(adManager.getItems());
                             adManager.clear();
                             adManager.initPreferences(AdConstants.nativeAdId, 5, false);
@@ -339,8 +339,8 @@ public class Activity_LocationHistory extends BaseActivity implements
                     }
                 } else {
                     // With no rows, the empty label and ad placeholder appear only when
-                    // railwayFlag is 1.
-                    if (StreetViewData.railwayFlag == 1) {
+                    // favouritesAdFlag is 1.
+                    if (StreetViewData.favouritesAdFlag == 1) {
                         emptyLabel.setVisibility(View.VISIBLE);
                         adPlaceholder.setVisibility(View.VISIBLE);
                     }

@@ -169,7 +169,7 @@ public class Navigation extends BaseActivity implements View.OnClickListener {
 
         try {
 
-            int aquaFlag = StreetViewData.aquaFlag;
+            int navigationAdFlag = StreetViewData.navigationAdFlag;
 
 
         } catch (Exception e) {

@@ -211,8 +211,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
         layoutDrawer = findViewById<View>(R.id.layout_drawer)
 
         loadBannerAd()
-        // The native ad is requested at creation only when tockCount is exactly 1.
-        if (StreetViewData.tockCount == 1) {
+        // The native ad is requested at creation only when drawerAdFlag is exactly 1.
+        if (StreetViewData.drawerAdFlag == 1) {
             val nativeid = AdConstants.nativeAdId
             loadAd(nativeid, this)
 
