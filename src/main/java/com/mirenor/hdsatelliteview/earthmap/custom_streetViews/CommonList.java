@@ -28,7 +28,7 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
     private List < Object > items;
     StreetViewAdapter adapter;
     RecyclerView recyclerView;
-    AdManager adHelper;
+    AdManager adManager;
     /**
      * Ads go at index 4 and then every adGap + 1 positions (4, 8, 12), so three places follow each
      * ad.
@@ -39,7 +39,7 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
      * Index into the loaded ads. It goes back to the first ad once all have been used, so ads
      * repeat.
      */
-    private int listIndex = 0;
+    private int adCursor = 0;
 
     @Override
     public void onItemClicked(View view, int position, String str) {
@@ -74,13 +74,13 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
                     // Index 0 is the header and never receives an ad.
                     if (i != 0 && i % adPosition == 0) {
                         Object obj;
-                        if (listIndex < arrayList.size()) {
-                            obj = arrayList.get(listIndex);
-                            listIndex++;
+                        if (adCursor < arrayList.size()) {
+                            obj = arrayList.get(adCursor);
+                            adCursor++;
                         } else {
-                            listIndex = 0;
-                            obj = arrayList.get(listIndex);
-                            listIndex++;
+                            adCursor = 0;
+                            obj = arrayList.get(adCursor);
+                            adCursor++;
                         }
                         this.items.add(adPosition, obj);
                         adPosition += adGap + 1;
@@ -112,7 +112,7 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.mine_comman_list);
         markStartTime();
-        adHelper = AdManager.Companion.initialize(this, this);
+        adManager = AdManager.Companion.initialize(this, this);
         checkGpsEnabled();
         recyclerView = findViewById(R.id.recycler_view);
         loadBannerAd();
@@ -120,28 +120,28 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
             Log.d("NoAds", "admobInter_remove");
         else Log.d("yexxxx", "admobInter_with");
 
-        boolean admobInterFlag = false;
+        boolean adsEnabled = false;
         // selectedCategory is set only for the first four actions. The others keep the previous
         // value. An action not listed leaves items null, and the adapter then shows no rows.
         switch (getIntent().getExtras().getString("selectedAction", "")) {
             case "Airports":
                 StreetViewData.selectedCategory = 0;
-                admobInterFlag = StreetViewData.airportsFlag == 1;
+                adsEnabled = StreetViewData.airportsFlag == 1;
                 this.items = PlaceCatalog.getAirports();
                 break;
             case "World Wonders":
                 StreetViewData.selectedCategory = 2;
-                admobInterFlag = StreetViewData.worldWondersFlag == 1;
+                adsEnabled = StreetViewData.worldWondersFlag == 1;
                 this.items = PlaceCatalog.getWorldWonders();
                 break;
             case "Exploring US / Norway":
                 StreetViewData.selectedCategory = 3;
-                admobInterFlag = StreetViewData.exploringFlag == 1;
+                adsEnabled = StreetViewData.exploringFlag == 1;
                 this.items = PlaceCatalog.getHistoricSites();
                 break;
             case "Famous Places":
                 StreetViewData.selectedCategory = 1;
-                admobInterFlag = StreetViewData.famousPlacesFlag == 1;
+                adsEnabled = StreetViewData.famousPlacesFlag == 1;
                 this.items = PlaceCatalog.getFamousPlaces();
                 break;
             case "Railway":
@@ -151,11 +151,11 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
                 this.items = PlaceCatalog.getSeaports();
                 break;
             case "Mountain":
-                admobInterFlag = StreetViewData.mountainFlag == 1;
+                adsEnabled = StreetViewData.mountainFlag == 1;
                 this.items = PlaceCatalog.getMountains();
                 break;
             case "Rivers":
-                admobInterFlag = StreetViewData.riversFlag == 1;
+                adsEnabled = StreetViewData.riversFlag == 1;
                 this.items = PlaceCatalog.getRivers();
                 break;
             case "Aqua":
@@ -165,13 +165,13 @@ public class CommonList extends BaseActivity implements OnItemClickListener, AdM
         // Ads are merged only when the category flag equals 1 and AdManager already holds items.
         // The merge happens before the adapter is built below, which then receives the merged
         // list.
-        if (admobInterFlag) {
-            if (adHelper.getItems().size() > 0) {
-                insertAds(adHelper.getItems());
-                adHelper.clear();
-                adHelper.initPreferences(AdConstants.adUnitId, 5, false);
+        if (adsEnabled) {
+            if (adManager.getItems().size() > 0) {
+                insertAds(adManager.getItems());
+                adManager.clear();
+                adManager.initPreferences(AdConstants.adUnitId, 5, false);
             } else {
-                adHelper.initPreferences(AdConstants.adUnitId, 5, true);
+                adManager.initPreferences(AdConstants.adUnitId, 5, true);
             }
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());

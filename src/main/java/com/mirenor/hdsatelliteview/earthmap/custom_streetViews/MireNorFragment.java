@@ -161,7 +161,7 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
                 // Zero in either coordinate counts as no position. The fields start at 0.0 and are
                 // set only in onMapReady, so a tap before then opens nothing.
                 if (latitude != 0.0 && longitude != 0.0) {
-                    StartStreeViewPerspectiveFragment(latitude, longitude);
+                    openStreetView(latitude, longitude);
                 }
             }
             break;
@@ -172,7 +172,7 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
     }
 
     // Opens the Street View of the given position in the Google Maps app.
-    private void StartStreeViewPerspectiveFragment(double latitude, double longitude) {
+    private void openStreetView(double latitude, double longitude) {
         // For 48.8584, 2.2945 the URI is "google.streetview:cbll=48.8584,2.2945". Because the
         // intent is tied to the Maps package, a device without it throws
         // ActivityNotFoundException, which is caught here.

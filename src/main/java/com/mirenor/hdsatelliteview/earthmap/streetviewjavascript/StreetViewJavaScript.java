@@ -54,8 +54,8 @@ import java.util.ConcurrentModificationException;
  */
 public class StreetViewJavaScript extends BaseActivity implements View.OnClickListener, OnMapReadyCallback {
     StreetViewPanorama streetPano;
-    LatLng randomLatLngg;
-    LatLng tapLatLng;
+    LatLng randomLatLng;
+    LatLng pickedLatLng;
     int REQUEST_PLACE_PICKER = 1;
     /**
      * Static, so one value is shared by every instance and kept across activity recreation. 0.0
@@ -100,7 +100,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
         }
     };
 
-    private boolean visibility = true;
+    private boolean normalMapShown = true;
     Handler handler = new Handler();
     /**
      * Polls while offline. When disconnected it shows a red bar and reposts itself every 2000 ms.
@@ -134,11 +134,11 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
 
 
     // Picks a random place from the catalog
-    private void loadCurrentLocation() {
+    private void pickRandomPlace() {
         try {
             int randomIndex = PlaceCatalog.pickRandomFamousPlaceIndex();
             Place randomPlace = (Place) PlaceCatalog.getFamousPlaces().get(randomIndex);
-            randomLatLngg = new LatLng(randomPlace.getLatitude(), randomPlace.getLongitude());
+            randomLatLng = new LatLng(randomPlace.getLatitude(), randomPlace.getLongitude());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,10 +212,10 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
      * start throws and the exception is caught, so nothing opens. Request code 213 selects its
      * branch in onActivityResult.
      */
-    private void openStreetView(double lat, double lag) {
+    private void openStreetView(double lat, double lng) {
         try {
 
-            String uri = "google.streetview:cbll=" + String.valueOf(lat) + "," + String.valueOf(lag);
+            String uri = "google.streetview:cbll=" + String.valueOf(lat) + "," + String.valueOf(lng);
             Uri gmmIntentUri = Uri.parse(uri);
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
@@ -311,8 +311,8 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Runs after onCreate has already called loadCurrentLocation and read prefs, because
-     * getMapAsync is called later. If randomLatLngg is null, the first dereference throws into the
+     * Runs after onCreate has already called pickRandomPlace and read prefs, because
+     * getMapAsync is called later. If randomLatLng is null, the first dereference throws into the
      * catch and no marker or circle is drawn.
      */
     @Override
@@ -320,17 +320,17 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
         try {
             mMap = googleMap;
             googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-            LatLng manLatLng = new LatLng(randomLatLngg.latitude, randomLatLngg.longitude);
+            LatLng startLatLng = new LatLng(randomLatLng.latitude, randomLatLng.longitude);
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(manLatLng);
+            markerOptions.position(startLatLng);
             googleMap.addMarker(markerOptions);
-            googleMap.moveCamera(CameraUpdateFactory.newLatLng(manLatLng));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(startLatLng));
             CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
-            cameraPosition.target(manLatLng);
+            cameraPosition.target(startLatLng);
             cameraPosition.zoom(15f);
             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition.build()));
             CircleOptions circleOptions = new CircleOptions();
-            circleOptions.center(randomLatLngg);
+            circleOptions.center(randomLatLng);
             circleOptions.radius(100);
             circleOptions.strokeColor(0x110000FF);
             circleOptions.strokeWidth(1);
@@ -344,7 +344,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
             else if (maptype.equals("satellite")) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 // The map type button then toggles back to NORMAL first.
-                visibility = false;
+                normalMapShown = false;
             }
             else if (maptype.equals("hybrid"))
                 googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
@@ -360,7 +360,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
 
         super.onActivityResult(requestCode, resultCode, data);
         // PlacesActivity must return latitude and longitude as numeric strings; Double.parseDouble
-        // throws on null or non-numeric text. If data is null, tapLatLng keeps its previous value.
+        // throws on null or non-numeric text. If data is null, pickedLatLng keeps its previous value.
         if (requestCode == REQUEST_PLACE_PICKER) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
@@ -368,7 +368,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                     String lng = data.getStringExtra("longitude");
                     String pName = data.getStringExtra("placeName");
                     placePicker.setText(pName);
-                    tapLatLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+                    pickedLatLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
 
                 }
                 // Posted so the map and panorama update after the result callback returns.
@@ -381,7 +381,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                                 // The radius of 5000 is the search distance, in metres, for the
                                 // nearest panorama. If the call fails, the Play Store page for
                                 // Google Maps opens instead.
-                                streetPano.setPosition(new LatLng(tapLatLng.latitude, tapLatLng.longitude), 5000);
+                                streetPano.setPosition(new LatLng(pickedLatLng.latitude, pickedLatLng.longitude), 5000);
                             } catch (Exception e) {
                                 StreetViewJavaScript.this.startActivity(
                                         new Intent("android.intent.action.VIEW",
@@ -391,18 +391,18 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
 
                         if (mMap != null) {
                             CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
-                            cameraPosition.target(tapLatLng);
+                            cameraPosition.target(pickedLatLng);
                             cameraPosition.zoom(15f);
                             CameraPosition cameraUpdate = cameraPosition.build();
                             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraUpdate));
                             marker = new MarkerOptions();
                             mMap.addCircle(new CircleOptions()
-                                    .center(tapLatLng)
+                                    .center(pickedLatLng)
                                     .radius(100)
                                     .strokeColor(0x110000FF)
                                     .strokeWidth(1)
                                     .fillColor(0x110000FF));
-                            marker.position(tapLatLng);
+                            marker.position(pickedLatLng);
                             // Hue 0 marks picked places; shuffle uses 60 and current location uses
                             // 120, so the source of each marker can be told apart.
                             marker.icon(BitmapDescriptorFactory.defaultMarker(0));
@@ -450,9 +450,9 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                 shuffle.setImageResource(R.drawable.s_selected);
                 tS.setTextColor(ContextCompat.getColor(this, R.color.theme));
 
-                // Picks a new random place before the posted runnable reads randomLatLngg. The
+                // Picks a new random place before the posted runnable reads randomLatLng. The
                 // onResume call restarts the network check, which the runnable then hides.
-                loadCurrentLocation();
+                pickRandomPlace();
                 onResume();
 
                 tx_current.setBackgroundColor(Color.TRANSPARENT);
@@ -463,24 +463,24 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                     public void run() {
                         networkLayout.setVisibility(View.GONE);
                         if (streetPano != null)
-                            streetPano.setPosition(randomLatLngg);
+                            streetPano.setPosition(randomLatLng);
                         if (mMap != null) {
 
                             CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
-                            cameraPosition.target(randomLatLngg);
+                            cameraPosition.target(randomLatLng);
                             cameraPosition.zoom(15f);
                             CameraPosition cameraUpdate = cameraPosition.build();
                             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraUpdate));
 
                             marker = new MarkerOptions();
                             mMap.addCircle(new CircleOptions()
-                                    .center(randomLatLngg)
+                                    .center(randomLatLng)
                                     .radius(100)
                                     .strokeColor(0x110000FF)
                                     .strokeWidth(1)
                                     .fillColor(0x110000FF));
 
-                            marker.position(randomLatLngg);
+                            marker.position(randomLatLng);
                             marker.icon(BitmapDescriptorFactory.defaultMarker(60));
                             mMap.addMarker(marker);
                         }
@@ -540,16 +540,16 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                 tM.setTextColor(ContextCompat.getColor(this, R.color.theme));
                 // Toggles only between SATELLITE and NORMAL and does not write the choice to
                 // prefs. Before the map is ready, mMap is null and the call throws into the catch.
-                if (visibility) {
+                if (normalMapShown) {
                     try {
-                        visibility = false;
+                        normalMapShown = false;
                         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        visibility = true;
+                        normalMapShown = true;
                         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -560,9 +560,9 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
             case R.id.openStreetView:
                 hidden();
                 // Always opens the last shuffled place, not a picked place or the device position.
-                if (randomLatLngg != null) {
+                if (randomLatLng != null) {
                     try {
-                        openStreetView(randomLatLngg.latitude, randomLatLngg.longitude);
+                        openStreetView(randomLatLng.latitude, randomLatLng.longitude);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -620,8 +620,8 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
             return;
         }
         try {
-            // Must run before getMapAsync, because onMapReady reads randomLatLngg.
-            loadCurrentLocation();
+            // Must run before getMapAsync, because onMapReady reads randomLatLng.
+            pickRandomPlace();
         } catch (Exception e) {
             e.printStackTrace();
         }
