@@ -34,20 +34,19 @@ class FamousPlacesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position == 0) {
             // Item 0 must be an Int drawable resource id, otherwise this cast throws.
-            var int = items[position] as Int
+            var headerImageRes = items[position] as Int
             val viewHolder = holder as PlaceViewHolder
             // The header shows only topView. Place rows never reset visibility, because the
             // header's type 0 keeps its holder from being rebound as a place.
             viewHolder.iconView.visibility = View.GONE
             viewHolder.topView.visibility = View.VISIBLE
-            viewHolder.topView.setImageResource(int)
+            viewHolder.topView.setImageResource(headerImageRes)
             viewHolder.textView.visibility = View.GONE
         } else if (items[position] is NamedCount) {
             val viewHolder = holder as PlaceViewHolder
             val place = items[position] as NamedCount
             viewHolder.textView.text = place.name
-            // count is used as a drawable resource id for the icon.
-            viewHolder.iconView.setImageResource(place.count)
+            viewHolder.iconView.setImageResource(place.iconRes)
 
             holder.itemView.setOnClickListener {
                 // The item is read again at click time using the position captured at bind.

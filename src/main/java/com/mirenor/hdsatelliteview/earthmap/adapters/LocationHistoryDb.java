@@ -25,14 +25,14 @@ public class LocationHistoryDb {
     }
 
     //Method to insert records in sqlite database
-    public void insertLocation(String date, String lat, String lon,String AddresStatus,String locality, String country) {
+    public void insertLocation(String date, String lat, String lon,String address,String locality, String country) {
         // Coordinates are stored as text, so later lookups match only the same string form.
         // insert() returns -1 when a not-null column (date, lat, lon, address) gets null.
         ContentValues values = new ContentValues();
         values.put("date", date);
         values.put("lat", lat);
         values.put("lon", lon);
-        values.put("address", AddresStatus);
+        values.put("address", address);
         values.put("locality", locality);
         values.put("country", country);
         database.insert("locationhistory", null, values);
@@ -41,8 +41,8 @@ public class LocationHistoryDb {
     //Method to check the sqlite database contain the location or not on the basis of latitude and longitude
     public boolean hasLocation(String lat, String lon) {
         boolean status = false;
-        String where = "SELECT * FROM locationhistory WHERE lat = ? AND lon = ?";
-        Cursor c = database.rawQuery(where, new String[]{String.valueOf(lat), String.valueOf(lon)});
+        String sql = "SELECT * FROM locationhistory WHERE lat = ? AND lon = ?";
+        Cursor c = database.rawQuery(sql, new String[]{String.valueOf(lat), String.valueOf(lon)});
         if (c.getCount() > 0) {
             status = true;
         }

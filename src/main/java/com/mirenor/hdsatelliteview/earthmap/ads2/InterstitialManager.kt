@@ -9,8 +9,8 @@ class InterstitialManager {
 
         // Singleton approach
         @Synchronized
-        fun initialize(listenerAd: InterstitialListener): InterstitialManager {
-            setAdListener(listenerAd)
+        fun initialize(listener: InterstitialListener): InterstitialManager {
+            setAdListener(listener)
             if (getInstance() == null) {
                 setInstance(InterstitialManager())
             }
@@ -21,12 +21,12 @@ class InterstitialManager {
             return instance
         }
 
-        fun setInstance(instance2: InterstitialManager?) {
-            instance = instance2
+        fun setInstance(instance: InterstitialManager?) {
+            InterstitialManager.instance = instance
         }
 
 
-        fun setAdListener(adListener2: InterstitialListener?) {
+        fun setAdListener(listener: InterstitialListener?) {
             // The listener is not retained.
         }
     }

@@ -1,16 +1,16 @@
 package com.mirenor.hdsatelliteview.earthmap.g;
 
 /**
- * Holds a name and a count, stored exactly as passed to the constructor.
+ * Holds a name and an icon drawable id, stored exactly as passed to the constructor.
  */
 public class NamedCount
 {
 
     public String name;
-    public int count;
+    public int iconRes;
 
-    public NamedCount (String title, int number) {
-        name = title;
-        count = number;
+    public NamedCount (String name, int iconRes) {
+        this.name = name;
+        this.iconRes = iconRes;
     }
 }

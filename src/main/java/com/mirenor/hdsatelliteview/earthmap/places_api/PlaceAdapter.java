@@ -55,14 +55,14 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
         // Null fields fall back to empty strings. For name "Paris", adminName1 "Ile-de-France" and
         // countryCode "FR", the top line reads "Paris ,Ile-de-France ,FR".
         SearchResponse.Place item = (SearchResponse.Place) items.get(position);
-        String discName, countryCode, placeName, adminName1;
-        discName = "";
+        String toponymName, countryCode, placeName, adminName1;
+        toponymName = "";
         countryCode = "";
         placeName = "";
         adminName1 = "";
 
         if (item.getToponymName() != null)
-            discName = item.getToponymName();
+            toponymName = item.getToponymName();
 
         if (item.getCountryCode() != null) {
             countryCode = item.getCountryCode();
@@ -102,9 +102,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
         if (item.getFclName() != null)
             fclName = item.getFclName();
 
-        String address = "";
+        String countryName = "";
         if (item.getCountryName() != null)
-            address = item.getCountryName();
+            countryName = item.getCountryName();
 
         if (item.getAdminName1() != null)
             adminName1 = item.getAdminName1();
@@ -112,7 +112,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
         holder.placeText.setText(placeName + " ," + adminName1 + " ," + countryCode);
         // Even with every field present, there is an empty slot between fclName and the country
         // name.
-        holder.descriptionText.setText(discName + " ," + fclName + " , ," + address);
+        holder.descriptionText.setText(toponymName + " ," + fclName + " , ," + countryName);
 
         //click listener for search tap
         holder.placeLayout.setOnClickListener(new View.OnClickListener() {

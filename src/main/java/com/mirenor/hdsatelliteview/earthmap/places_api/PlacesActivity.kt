@@ -53,7 +53,7 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
     var query: String = ""
     var maxLimit: String = "100"
     var firstRequestCode: Int = 101
-    var geoCodeRequestCode: Int = 102
+    var secondRequestCode: Int = 102
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,19 +93,19 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
 
             override fun afterTextChanged(s: Editable) {
                 // Trim characters <= ' ' from both ends of the typed text
-                var startLen = 0
-                var lastLen = searchView.text.toString().length - 1
-                var flagTmp = false
+                var startIndex = 0
+                var endIndex = searchView.text.toString().length - 1
+                var startFound = false
 
-                while (startLen <= lastLen) {
-                    if (!flagTmp) {
-                        if (searchView.text.toString()[startLen] > ' ') flagTmp =
-                            true else startLen++
+                while (startIndex <= endIndex) {
+                    if (!startFound) {
+                        if (searchView.text.toString()[startIndex] > ' ') startFound =
+                            true else startIndex++
                     } else {
-                        if (searchView.text.toString()[lastLen] > ' ') break else lastLen--
+                        if (searchView.text.toString()[endIndex] > ' ') break else endIndex--
                     }
                 }
-                query = searchView.text.toString().subSequence(startLen, lastLen + 1).toString()
+                query = searchView.text.toString().subSequence(startIndex, endIndex + 1).toString()
                 // A request goes out on every edit, including when the text becomes empty.
                 searchPlaces(query, maxLimit, firstUsername, firstRequestCode)
                 if (s.isNotEmpty()) {
@@ -150,10 +150,10 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
         username: String,
         requestCode: Int
     ) {
-        val retrofitObject = GeoNamesClient.getClient()
+        val service = GeoNamesClient.getClient()
             .create(GeoNamesService::class.java)
 
-        val call = retrofitObject.searchPlaces(word, maxLim, username)
+        val call = service.searchPlaces(word, maxLim, username)
         // An answer to an earlier text must not replace this one's, so that search is cancelled.
         searchCall?.cancel()
         searchCall = call
@@ -170,7 +170,7 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
                         val geonames = body.geonames
                         // A body without geonames counts as a failed lookup and keeps the listed
                         // places. The first request retries once with secondUsername under
-                        // geoCodeRequestCode. If that retry also fails, only the icons are reset,
+                        // secondRequestCode. If that retry also fails, only the icons are reset,
                         // so the retries never loop.
                         if (geonames != null) {
                             places = geonames
@@ -181,8 +181,8 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
                         } else if (requestCode == firstRequestCode) {
                             Log.d("response", "onResponse For first fail " + requestCode)
                             frameLayout.visibility = View.VISIBLE
-                            searchPlaces(query, maxLimit, secondUsername, geoCodeRequestCode)
-                        } else if (requestCode == geoCodeRequestCode) {
+                            searchPlaces(query, maxLimit, secondUsername, secondRequestCode)
+                        } else if (requestCode == secondRequestCode) {
                             Log.d("response", "Geo Code For " + requestCode)
                             searchIcon.visibility = View.VISIBLE
                             cancelButton.visibility = View.GONE
@@ -256,11 +256,11 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
         var latLng: LatLng? = null
 
         try {
-            val address = geoCoder.getFromLocationName(strAddress, 5) ?: return null
+            val addresses = geoCoder.getFromLocationName(strAddress, 5) ?: return null
 
-            if (address.isNotEmpty()) {
+            if (addresses.isNotEmpty()) {
 
-                latLng = LatLng(address[0].latitude, address[0].longitude)
+                latLng = LatLng(addresses[0].latitude, addresses[0].longitude)
             } else {
 
                 Log.d("PlaceHave", " rely ")

@@ -171,7 +171,7 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
                         e.printStackTrace();
                     }
                 }
-                List<Address> addresses3 = null;
+                List<Address> addresses = null;
 
                 try {
                     // The marker always goes at the tracker's position, even when the camera below
@@ -181,7 +181,7 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.a));
                     googleMap.addMarker(markerOptions);
 
-                    LatLng latLng2 = null;
+                    LatLng latLng = null;
 
                     if (fromIntent) {
                         // Only "lat" is tested. A missing or non-numeric "lng" throws in
@@ -191,10 +191,10 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
 
                             String lat = getIntent().getStringExtra("lat");
                             String lng = getIntent().getStringExtra("lng");
-                            latLng2 = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+                            latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
 
                             try {
-                                locationText.setText(getCityName(latLng2.latitude, latLng2.longitude));
+                                locationText.setText(getCityName(latLng.latitude, latLng.longitude));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -206,15 +206,15 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
                         // A position held in StreetViewData takes precedence over the tracker's
                         // current fix.
                         if (StreetViewData.latLng == null) {
-                            latLng2 = new LatLng(gpsTracker.getLatitude(), gpsTracker.getLongitude());
+                            latLng = new LatLng(gpsTracker.getLatitude(), gpsTracker.getLongitude());
                         } else {
-                            latLng2 = StreetViewData.latLng;
+                            latLng = StreetViewData.latLng;
                         }
-                        this.latitude = latLng2.latitude;
-                        this.longitude = latLng2.longitude;
+                        this.latitude = latLng.latitude;
+                        this.longitude = latLng.longitude;
                     }
-                    if (latLng2 != null) {
-                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng2));
+                    if (latLng != null) {
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
                         googleMap.animateCamera(CameraUpdateFactory.zoomTo(15.0F));
                     }
@@ -227,27 +227,27 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
                     // StreetViewData is reused, and geocoding runs only when it is null.
                     if (fromIntent) {
                         if (getIntent().getStringExtra("lat") != null && getIntent().getStringExtra("lng") != null) {
-                            addresses3 = geocoder.getFromLocation(Double.parseDouble(getIntent().getStringExtra("lat")), Double.parseDouble(getIntent().getStringExtra("lng")), 1);
+                            addresses = geocoder.getFromLocation(Double.parseDouble(getIntent().getStringExtra("lat")), Double.parseDouble(getIntent().getStringExtra("lng")), 1);
                         }
                     } else {
                         if (StreetViewData.addresses == null) {
-                            addresses3 = geocoder.getFromLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude(), 1);
+                            addresses = geocoder.getFromLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude(), 1);
                         } else {
-                            addresses3 = StreetViewData.addresses;
+                            addresses = StreetViewData.addresses;
                         }
 
                     }
                     // An empty list throws at get(0) and is caught by the outer handler, so
                     // country, sub-locality and address all keep their previous values.
-                    if (addresses3 != null) {
-                        countryName = addresses3.get(0).getCountryName();
-                        subLocality = addresses3.get(0).getSubLocality();
+                    if (addresses != null) {
+                        countryName = addresses.get(0).getCountryName();
+                        subLocality = addresses.get(0).getSubLocality();
 
 
                     }
                     // save() and clickshare() do nothing until this address is set.
-                    if (addresses3 != null && addresses3.size() != 0) {
-                        this.address = addresses3.get(0).getAddressLine(0);
+                    if (addresses != null && addresses.size() != 0) {
+                        this.address = addresses.get(0).getAddressLine(0);
                     }
                 } catch (IOException e2) {
                     e2.printStackTrace();
@@ -290,21 +290,21 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
         mapFragment.getMapAsync(this);
 
 
-        List<Address> addresses3 = StreetViewData.addresses;
+        List<Address> addresses = StreetViewData.addresses;
 
-        if (addresses3 != null) {
+        if (addresses != null) {
 
 
-            if (addresses3.size() > 0) {
+            if (addresses.size() > 0) {
 
-                String subLocCountry = addresses3.get(0).getSubLocality();
-                if (subLocCountry != null) {
+                String savedSubLocality = addresses.get(0).getSubLocality();
+                if (savedSubLocality != null) {
 
                     // The StreetViewData sub-locality is shown only when no "coor" extra was
                     // passed. Otherwise onMapReady writes the label from the "lat"/"lng" extras.
                     if (getIntent().getStringExtra("coor")==null){
 
-                        locationText.setText(subLocCountry);
+                        locationText.setText(savedSubLocality);
                     }
 
                 }
@@ -466,17 +466,17 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
             } catch (Exception e) {
 
             }
-            List<Address> addresses2 = null;
+            List<Address> addresses = null;
             // address keeps its previous value when the lookup throws or returns no result.
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             try {
-                addresses2 = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
-            if (addresses2 != null && addresses2.size() != 0) {
-                this.address = addresses2.get(0).getAddressLine(0);
+            if (addresses != null && addresses.size() != 0) {
+                this.address = addresses.get(0).getAddressLine(0);
             }
         }
     }

@@ -134,15 +134,15 @@ public class Navigation extends BaseActivity implements View.OnClickListener {
         // A sub-locality already held in StreetViewData is shown directly. Otherwise getCityName
         // runs on a background thread, and the label is set back on the UI thread only when a name
         // came back.
-        List<Address> addresses3 = StreetViewData.addresses;
+        List<Address> addresses = StreetViewData.addresses;
 
-        if (addresses3 != null && addresses3.size() > 0) {
+        if (addresses != null && addresses.size() > 0) {
 
                 try {
 
-                    String subLocCountry = addresses3.get(0).getSubLocality();
+                    String subLocality = addresses.get(0).getSubLocality();
 
-                    locationText.setText(subLocCountry);
+                    locationText.setText(subLocality);
 
                 } catch (Exception e) {
                     e.printStackTrace();

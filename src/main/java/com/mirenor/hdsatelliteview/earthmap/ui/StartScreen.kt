@@ -84,8 +84,8 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
     private fun getPreferences(self: StartScreen) = self.preferences
 
 
-    private fun setPreferencesEditor(self: StartScreen, sharedPreferences: SharedPreferences.Editor?) {
-        self.preferencesEditor = sharedPreferences
+    private fun setPreferencesEditor(self: StartScreen, editor: SharedPreferences.Editor?) {
+        self.preferencesEditor = editor
     }
 
     private fun goToActivity(self: StartScreen, activity: Class<*>) = self.startActivityAndFinish(activity)
@@ -147,8 +147,8 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
         // The Handler is created on the main thread, so this runnable runs on the UI thread where
         // showing an ad and starting an activity are allowed.
         handler.postDelayed(Runnable {
-            val getInt: Int = getPreferences(this)!!.getInt(ACCEPT_KEY, 0)
-            val next = if (getInt == 1) MainActivity::class.java else Privacy::class.java
+            val accepted: Int = getPreferences(this)!!.getInt(ACCEPT_KEY, 0)
+            val next = if (accepted == 1) MainActivity::class.java else Privacy::class.java
             setAdShown(false)
 
             // When an ad is shown, navigation is left to onUnityAdsFinish below; only the
@@ -264,11 +264,11 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
         Log.v("adId", AdConstants.nativeAdId)
 
         this.remoteConfig = FirebaseRemoteConfig.getInstance()
-        val fast = FirebaseRemoteConfigSettings.Builder()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         // Fetches within 20 seconds of the last one are answered from the cached values instead of
         // the network.
-        fast.setMinimumFetchIntervalInSeconds(20)
-        this.remoteConfig.setConfigSettings(fast.build())
+        settingsBuilder.setMinimumFetchIntervalInSeconds(20)
+        this.remoteConfig.setConfigSettings(settingsBuilder.build())
         // Defaults are set before the fetch so getString/getLong return the bundled values when
         // the fetch fails or a key is absent.
         this.remoteConfig.setDefaults(R.xml.ads_config)
