@@ -92,7 +92,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
         builder.setMessage("Your GPS seems to be disabled, do you want to enable it?")
             .setCancelable(false)
             .setPositiveButton("Yes", object:DialogInterface.OnClickListener {
-                override fun onClick(p0: DialogInterface?, p1: Int) {
+                override fun onClick(dialog: DialogInterface?, which: Int) {
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
             })
@@ -102,9 +102,9 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
     }
 
     private fun hasLocationPermission(): Boolean {
-        val ACCESS_FILE_LOCATION = Manifest.permission.ACCESS_FINE_LOCATION
+        val ACCESS_FINE_LOCATION = Manifest.permission.ACCESS_FINE_LOCATION
         val ACCESS_COARSE_LOCATION = Manifest.permission.ACCESS_COARSE_LOCATION
-        val ACCESS_ALL_LOCATION = arrayOf(ACCESS_FILE_LOCATION, ACCESS_COARSE_LOCATION)
+        val ACCESS_ALL_LOCATION = arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
 
 
         // check if all permissions are granted
@@ -174,9 +174,9 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
     fun hasAdIntervalPassed(): Boolean {
         val endTime = System.currentTimeMillis()
         val elapsedTime = endTime - startTime
-        val valueA = (elapsedTime / 1000).toInt()
-        Log.v("valueA",valueA.toString())
-        return valueA >= StreetViewData.adIntervalSeconds
+        val elapsedSeconds = (elapsedTime / 1000).toInt()
+        Log.v("valueA",elapsedSeconds.toString())
+        return elapsedSeconds >= StreetViewData.adIntervalSeconds
     }
 
      open fun sendFeedback(REQUEST : Int) {
@@ -209,8 +209,8 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
         var subLocality: String? = null
         try {
             retries++
-            val gcd = Geocoder(this, Locale.getDefault())
-            val addresses = gcd.getFromLocation(lat, lng, 1)
+            val geocoder = Geocoder(this, Locale.getDefault())
+            val addresses = geocoder.getFromLocation(lat, lng, 1)
 
             return if (addresses != null) {
                 try {
@@ -298,7 +298,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
     protected fun openDeveloperPage() {val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));startActivity(intent)}
     fun openBlogPage() {try { val docsIntent = Intent(Intent.ACTION_VIEW);docsIntent.data = Uri.parse("https://blog.example/apps-as-ad-supported.html");startActivity(docsIntent)} catch (ex: Exception) {ex.printStackTrace()}}
     fun removeAds() {billingProcessor.A(this, getString(R.string.remove))}
-    fun loadAd(adString: String,lis: AdLoadListener){}
+    fun loadAd(adString: String,listener: AdLoadListener){}
 
     protected fun shareApp() {val shareIntent = Intent(Intent.ACTION_SEND);shareIntent.type = "text/plain";shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));val shareMessage = "https://play.google.com/store/apps/details?id=" + packageName;shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);startActivity(Intent.createChooser(shareIntent, getString(R.string.app_name)))}
 

@@ -28,10 +28,10 @@ public class ExitRateDialog extends Dialog implements View.OnClickListener {
     private ActivityCallbacks callback;
     private int layoutType;
 
-    public ExitRateDialog(Activity activityParam, int themer, int caller, ActivityCallbacks callback) {
-        super(activityParam, themer);
+    public ExitRateDialog(Activity activityParam, int themeResId, int layoutType, ActivityCallbacks callback) {
+        super(activityParam, themeResId);
         this.activity = activityParam;
-        this.layoutType = caller;
+        this.layoutType = layoutType;
         this.callback = callback;
     }
 

@@ -46,9 +46,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
 
     private var drawerOpen = false
 
-    private lateinit var nativeAd: InterstitialManager
+    private lateinit var interstitialManager: InterstitialManager
 
-    private var reatView: ImageView? = null
+    private var menuButton: ImageView? = null
 
     private lateinit var adFrame: FrameLayout
     private lateinit var layoutDrawer: View
@@ -176,8 +176,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
      * When the base ad load reports success, the native ad is requested next.
      */
     override fun onAdLoaded(adObject: Any?) {
-        val  nativeid= AdConstants.nativeAdId
-        loadAd(nativeid,this)
+        loadAd(AdConstants.nativeAdId,this)
     }
 
     /**
@@ -198,27 +197,25 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
 
     /**
      * setContentView must come before the findViewById calls. layoutDrawer is bound before the
-     * reat click listener can open the drawer.
+     * menu button's click listener can open the drawer.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_menu)
         gpsTracker = GpsTracker(this)
         AdManager.initialize(this, this)
-        nativeAd = InterstitialManager.initialize(this)
-        val nativeID = AdConstants.nativeAdId
-        nativeAd.initPreferences(nativeID, this, false)
+        interstitialManager = InterstitialManager.initialize(this)
+        interstitialManager.initPreferences(AdConstants.nativeAdId, this, false)
         layoutDrawer = findViewById<View>(R.id.layout_drawer)
 
         loadBannerAd()
         // The native ad is requested at creation only when drawerAdFlag is exactly 1.
         if (StreetViewData.drawerAdFlag == 1) {
-            val nativeid = AdConstants.nativeAdId
-            loadAd(nativeid, this)
+            loadAd(AdConstants.nativeAdId, this)
 
         }
-        reatView = findViewById<ImageView>(R.id.reat)
-        reatView!!.setOnClickListener { openDrawer() }
+        menuButton = findViewById<ImageView>(R.id.reat)
+        menuButton!!.setOnClickListener { openDrawer() }
 
         // This only runs on a fresh start. After recreation from saved state, menuItems in the new
         // instance stays empty and willNativeAd is not reset.

@@ -26,10 +26,10 @@ class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
 
-    public MenuAdapter(Context context, List<Object> animalAndHeaders,
+    public MenuAdapter(Context context, List<Object> menuItems,
                        OnItemClickListener clickListener) {
             this.context = context;
-        items = animalAndHeaders;
+        items = menuItems;
         this.clickListener = clickListener;
     }
 
@@ -52,16 +52,16 @@ class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (getItemViewType(position) != 1) {
 
                 MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) holder;
-                final MenuItem locationItem = (MenuItem) items.get(position);
-                final String imageName= locationItem.getImage();
+                final MenuItem menuItem = (MenuItem) items.get(position);
+                final String imageName= menuItem.getImage();
                 // The image name doubles as the click key passed to the listener; getIdentifier
                 // gives 0 when no drawable has that name.
                 int resource = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
                 menuItemViewHolder.image.setImageResource(resource);
-                menuItemViewHolder.name.setText(locationItem.getName());
-                menuItemViewHolder.price.setText(locationItem.getPrice());
-                menuItemViewHolder.category.setText(locationItem.getCategory());
-                menuItemViewHolder.description.setText(locationItem.getDescription());
+                menuItemViewHolder.name.setText(menuItem.getName());
+                menuItemViewHolder.price.setText(menuItem.getPrice());
+                menuItemViewHolder.category.setText(menuItem.getCategory());
+                menuItemViewHolder.description.setText(menuItem.getDescription());
 
                 // Only the image takes taps, and position is the one captured at this bind.
                 // Exceptions from the handler are logged instead of crashing the list.
