@@ -278,7 +278,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
 
         if (!AdConstants.prefs!!.getBoolean("purchase_flag", false)) {
 
-            val linearLayout = findViewById<View>(R.id.banner_ad) as LinearLayout
+            val linearLayout = findViewById<LinearLayout>(R.id.banner_ad)
             val adView = AdView(this, getString(R.string.fbBannerAds), AdSize.BANNER_HEIGHT_50)
             if (!AdConstants.prefs!!.getBoolean("purchase_flag", false)) {
                 // Add the ad view to your activity layout

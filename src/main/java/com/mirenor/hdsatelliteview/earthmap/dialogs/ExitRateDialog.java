@@ -71,9 +71,9 @@ public class ExitRateDialog extends Dialog implements View.OnClickListener {
     private void showExitLayout() {
         setContentView(R.layout.dialog_exit);
         configureWindow();
-        yesButton = (Button) findViewById(R.id.btn_yes);
-        noButton = (Button) findViewById(R.id.btn_no);
-        TextView tv = (TextView) findViewById(R.id.ddd);
+        yesButton = findViewById(R.id.btn_yes);
+        noButton = findViewById(R.id.btn_no);
+        TextView tv = findViewById(R.id.ddd);
         tv.setText(Html.fromHtml("<b>Are you sure?</b></n>"
                 + "<br />"
                 + "<small>It was pleasure having you.</small>"

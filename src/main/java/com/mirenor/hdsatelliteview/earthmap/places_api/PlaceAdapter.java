@@ -155,11 +155,11 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
 
             // The places_item layout must contain all five ids; otherwise the field is null and
             // binding throws.
-            flagImage = (ImageView) itemView.findViewById(R.id.iv_flage);
-            descriptionText = (TextView) itemView.findViewById(R.id.tv_discription);
-            placeText = (TextView) itemView.findViewById(R.id.tv_place);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            placeLayout = (RelativeLayout) itemView.findViewById(R.id.placeClick);
+            flagImage = itemView.findViewById(R.id.iv_flage);
+            descriptionText = itemView.findViewById(R.id.tv_discription);
+            placeText = itemView.findViewById(R.id.tv_place);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            placeLayout = itemView.findViewById(R.id.placeClick);
 
         }
     }

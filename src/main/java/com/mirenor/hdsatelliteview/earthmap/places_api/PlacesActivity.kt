@@ -65,9 +65,9 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
         firstUsername = preferences.getString("username1", "").toString()
         secondUsername = preferences.getString("username2", "").toString()
         searchButton = findViewById(R.id.btn_srch)
-        backButton = findViewById<View>(R.id.back) as ImageView
-        searchIcon = findViewById<View>(R.id.searchBtn) as ImageView
-        cancelButton = findViewById<View>(R.id.cencle) as ImageView
+        backButton = findViewById(R.id.back)
+        searchIcon = findViewById(R.id.searchBtn)
+        cancelButton = findViewById(R.id.cencle)
         frameLayout = findViewById(R.id.fl_adplaceholder)
 
         backButton.setOnClickListener(this)
@@ -118,7 +118,7 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
         })
         searchButton.setOnClickListener(this)
 
-        recyclerView = findViewById<View>(R.id.rv_places) as RecyclerView
+        recyclerView = findViewById(R.id.rv_places)
         recyclerView.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager

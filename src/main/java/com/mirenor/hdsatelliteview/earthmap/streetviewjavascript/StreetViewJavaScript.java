@@ -169,17 +169,17 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
     }
 
     private void bindViews() {
-        placePicker = (TextView) findViewById(R.id.placePicker);
+        placePicker = findViewById(R.id.placePicker);
         placePicker.setOnClickListener(this);
-        current = (ImageView) findViewById(R.id.current);
-        shuffle = (ImageView) findViewById(R.id.shuffle);
-        streetViewCreationFailedLayout = (LinearLayout) findViewById(R.id.streetNotFoundLayout);
-        networkLayout = (LinearLayout) findViewById(R.id.networkLayout);
-        networkText = (TextView) findViewById(R.id.networkText);
-        tx_current = (TextView) findViewById(R.id.currentBar);
-        tx_shuffle = (TextView) findViewById(R.id.shuffleBar);
-        mapType = (ImageView) findViewById(R.id.mapType);
-        openStreetViewBtn = (Button) findViewById(R.id.openStreetView);
+        current = findViewById(R.id.current);
+        shuffle = findViewById(R.id.shuffle);
+        streetViewCreationFailedLayout = findViewById(R.id.streetNotFoundLayout);
+        networkLayout = findViewById(R.id.networkLayout);
+        networkText = findViewById(R.id.networkText);
+        tx_current = findViewById(R.id.currentBar);
+        tx_shuffle = findViewById(R.id.shuffleBar);
+        mapType = findViewById(R.id.mapType);
+        openStreetViewBtn = findViewById(R.id.openStreetView);
         openStreetViewBtn.setOnClickListener(this);
 
         mapType.setOnClickListener(this);
@@ -593,17 +593,17 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.temp);
-            back = (ImageView) findViewById(R.id.back);
-            image = (ImageView) findViewById(R.id.img);
-            drawerOpen = (ImageView) findViewById(R.id.drawer);
-            tC = (TextView) findViewById(R.id.tC);
-            tM = (TextView) findViewById(R.id.tM);
-            tS = (TextView) findViewById(R.id.tS);
+            back = findViewById(R.id.back);
+            image = findViewById(R.id.img);
+            drawerOpen = findViewById(R.id.drawer);
+            tC = findViewById(R.id.tC);
+            tM = findViewById(R.id.tM);
+            tS = findViewById(R.id.tS);
             markStartTime();
 
             drawerLayout = findViewById(R.id.layout_drawer);
             fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
-            LinearLayout ad_container = (LinearLayout) findViewById(R.id.bannerAds);
+            LinearLayout ad_container = findViewById(R.id.bannerAds);
             AdBanner bannerAds = new AdBanner(this, ad_container, AdSize.BANNER_HEIGHT_50, getString(R.string.fbBannerAds));
             NativeAdLoader.showNativeAd(this, fl_adplaceholder);
             loadBannerAd();

@@ -67,9 +67,9 @@ public class Activity_LocationHistory extends BaseActivity implements
         LayoutInflater inflater = LayoutInflater.from(this);
         View subView = inflater.inflate(R.layout.policy_agreement, null);
 
-        agreeCheckBox = (CheckBox) subView.findViewById(R.id.checkbox);
-        agreeButton = (Button) subView.findViewById(R.id.agree_btn);
-        readButton = (Button) subView.findViewById(R.id.read_btn);
+        agreeCheckBox = subView.findViewById(R.id.checkbox);
+        agreeButton = subView.findViewById(R.id.agree_btn);
+        readButton = subView.findViewById(R.id.read_btn);
 
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -263,9 +263,9 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
         super.onCreate(bundle);
         setContentView(R.layout.layout_mylocation);
         Log.i("dskfljsdkfsdf", "DatabaseHelper: ");
-        locationText = (TextView) findViewById(R.id.loc);
-        saveButton = (LinearLayout) findViewById(R.id.save);
-        shareButton = (LinearLayout) findViewById(R.id.share);
+        locationText = findViewById(R.id.loc);
+        saveButton = findViewById(R.id.save);
+        shareButton = findViewById(R.id.share);
 
 
         checkGpsEnabled();

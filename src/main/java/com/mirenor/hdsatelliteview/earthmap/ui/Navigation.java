@@ -125,8 +125,8 @@ public class Navigation extends BaseActivity implements View.OnClickListener {
         e.e.a.a.a.a.b.c(this, adContainer);
         loadBannerAd();
         markStartTime();
-        titleText = (TextView) findViewById(R.id.d_txt);
-        locationText = (TextView) findViewById(R.id.loc);
+        titleText = findViewById(R.id.d_txt);
+        locationText = findViewById(R.id.loc);
 
 
         titleText.setText(getCurrentDay());
@@ -175,7 +175,7 @@ public class Navigation extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        voiceInput = (ImageView) findViewById(R.id.voice_input);
+        voiceInput = findViewById(R.id.voice_input);
 
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.heart);
         voiceInput.startAnimation(animation);

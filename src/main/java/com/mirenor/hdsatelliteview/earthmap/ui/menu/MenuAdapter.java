@@ -97,11 +97,11 @@ class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         MenuItemViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.menu_item_image);
-            name = (TextView) view.findViewById(R.id.menu_item_name);
-            price = (TextView) view.findViewById(R.id.menu_item_price);
-            category = (TextView) view.findViewById(R.id.menu_item_category);
-            description = (TextView) view.findViewById(R.id.menu_item_description);
+            image = view.findViewById(R.id.menu_item_image);
+            name = view.findViewById(R.id.menu_item_name);
+            price = view.findViewById(R.id.menu_item_price);
+            category = view.findViewById(R.id.menu_item_category);
+            description = view.findViewById(R.id.menu_item_description);
         }
     }
 

@@ -332,7 +332,7 @@ public class MenuFragment extends Fragment implements OnItemClickListener, Resul
             InterstitialAdManager.Companion.loadAd(getActivity(), getString(R.string.fbInterstistile));
 
 
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // billingProcessor exists only once this line runs; anything that throws above leaves
             // it null for showRemoveAdsPrompt.
@@ -342,7 +342,7 @@ public class MenuFragment extends Fragment implements OnItemClickListener, Resul
             recyclerView.setAdapter(new MenuAdapter(getActivity(), menuItems, this));
 
 
-            LinearLayout bannerAds = (LinearLayout) rootView.findViewById(R.id.bannerAds);
+            LinearLayout bannerAds = rootView.findViewById(R.id.bannerAds);
             new AdBanner(getContext(), bannerAds, AdSize.BANNER_HEIGHT_50, getString(R.string.fbBannerAds));
 
 
