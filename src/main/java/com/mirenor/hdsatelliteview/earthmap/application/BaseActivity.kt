@@ -122,7 +122,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
         val ACCESS_ALL_LOCATION =
             arrayOf(ACCESS_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(ACCESS_ALL_LOCATION, REQUEST_CODE_LOCATION)
         }
 
@@ -150,12 +150,12 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
         }
         else
         {
-            if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 Toast.makeText(this, "Location Please Allow Permissions denied.", Toast.LENGTH_SHORT).show()
                 return
             }
 
-            if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 Toast.makeText(this, "Location Please Allow Permissions denied.", Toast.LENGTH_SHORT).show()
                 return
             }

@@ -13,7 +13,7 @@ import com.mirenor.hdsatelliteview.earthmap.utils.AppLifecycleObserver
 class MyApp:Application() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             MultiDex.install(this)
         }
     }

@@ -1,5 +1,6 @@
 package com.mirenor.hdsatelliteview.earthmap.custom_streetViews;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -71,7 +72,7 @@ public class MireNorFragment extends Fragment implements View.OnClickListener, O
         // Runs before the MapView is looked up and before getMapAsync, so the Maps classes are set
         // up before first use.
         MapsInitializer.initialize(getActivity());
-        preferences = getContext().getSharedPreferences("map", 0);
+        preferences = getContext().getSharedPreferences("map", Context.MODE_PRIVATE);
 
         mapView = view.findViewById(R.id.map);
         openStreetViewButton = view.findViewById(R.id.openStreetView);

@@ -61,7 +61,7 @@ class PlacesActivity : BaseActivity(), View.OnClickListener, OnPlaceClickListene
 
         // The username defaults above are replaced on every create, with empty strings when the
         // keys are absent.
-        preferences = applicationContext.getSharedPreferences("EbrainSol", 0)
+        preferences = applicationContext.getSharedPreferences("EbrainSol", MODE_PRIVATE)
         firstUsername = preferences.getString("username1", "").toString()
         secondUsername = preferences.getString("username2", "").toString()
         searchButton = findViewById(R.id.btn_srch)

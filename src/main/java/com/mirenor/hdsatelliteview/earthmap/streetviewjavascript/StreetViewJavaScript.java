@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
@@ -384,7 +385,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                                 streetPano.setPosition(new LatLng(pickedLatLng.latitude, pickedLatLng.longitude), 5000);
                             } catch (Exception e) {
                                 StreetViewJavaScript.this.startActivity(
-                                        new Intent("android.intent.action.VIEW",
+                                        new Intent(Intent.ACTION_VIEW,
                                                 Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.maps")));
                             }
                         }
@@ -608,12 +609,12 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
             NativeAdLoader.showNativeAd(this, fl_adplaceholder);
             loadBannerAd();
             startLocationUpdates();
-            // Must be assigned before onMapReady reads the saved map type. Mode 0 is MODE_PRIVATE.
-            prefs = getSharedPreferences("map", 0);
+            // Must be assigned before onMapReady reads the saved map type.
+            prefs = getSharedPreferences("map", Context.MODE_PRIVATE);
             // On API 26 orientation is left unspecified; every other level is locked to portrait.
-            if (Build.VERSION.SDK_INT == 26)
-                setRequestedOrientation(-1);
-            else setRequestedOrientation(1);
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O)
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            else setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         } catch (ConcurrentModificationException e) {
             e.printStackTrace();

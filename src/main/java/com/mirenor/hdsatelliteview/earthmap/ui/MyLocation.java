@@ -122,7 +122,7 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
                     && ContextCompat.checkSelfPermission(MyLocation.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Runtime permission requests exist only from API 23, so older releases request
                 // nothing here. The request uses requestCode (1).
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -136,37 +136,37 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
             if (googleMap != null) {
                 googleMap.clear();
                 // mapType comes from the "maptype" preference. "normal", "hybrid", "satellite" and
-                // "terrain" select types 1, 4, 2 and 3, and any other value falls back to 1.
+                // "terrain" select the map type of that name; any other value falls back to normal.
                 if (mapType.equals("normal")) {
 
                     try {
-                        googleMap.setMapType(1);
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (mapType.equals("hybrid")) {
 
                     try {
-                        googleMap.setMapType(4);
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (mapType.equals("satellite")) {
                     try {
-                        googleMap.setMapType(2);
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (mapType.equals("terrain")) {
                     try {
-                        googleMap.setMapType(3);
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
 
                     try {
-                        googleMap.setMapType(1);
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -420,33 +420,33 @@ public class MyLocation extends BaseActivity implements LocationListener, OnMapR
             if (mapType.equals("normal")) {
 
                 try {
-                    googleMap.setMapType(1);
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (mapType.equals("hybrid")) {
 
                 try {
-                    googleMap.setMapType(4);
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (mapType.equals("satellite")) {
                 try {
-                    googleMap.setMapType(2);
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (mapType.equals("terrain")) {
                 try {
-                    googleMap.setMapType(3);
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
 
                 try {
-                    googleMap.setMapType(1);
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -291,7 +291,7 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
 
         // Must be assigned before loadUsernamesFromFirebase and scheduleUnityAds, which both
         // dereference it with !!.
-        this.preferences = applicationContext.getSharedPreferences("EbrainSol", 0)
+        this.preferences = applicationContext.getSharedPreferences("EbrainSol", MODE_PRIVATE)
 
         this.animationView.setAnimation(R.raw.animation)
         this.animationView.playAnimation()

@@ -270,7 +270,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
                             .setPositiveButton("Ok") { _, _ ->
 
 
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     // The runtime permission request needs API 23 or later. Below
                                     // that, pressing Ok does nothing more.
@@ -315,7 +315,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseActivity.AdLoadLi
                     .setMessage("Permission Need to use Location based features.").setCancelable(false)
                     .setPositiveButton("Allow") { _, _ ->
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), permissionRequestCode)
                         }
                     }.show()
