@@ -214,7 +214,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
 
             return if (addresses != null) {
                 try {
-                    addresses.let { c-> StreetViewData.addresses = c }
+                    StreetViewData.addresses = addresses
                 } catch (e: Exception) {
                 }
                 val city = addresses[0].locality

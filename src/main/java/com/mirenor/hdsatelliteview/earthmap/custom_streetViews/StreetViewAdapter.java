@@ -34,9 +34,8 @@ public class StreetViewAdapter extends RecyclerView.Adapter < RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        List < Object > list = items;
-        if (list != null) {
-            return list.size();
+        if (items != null) {
+            return items.size();
         }
         return 0;
     }

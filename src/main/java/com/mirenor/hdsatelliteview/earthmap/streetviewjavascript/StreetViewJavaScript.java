@@ -116,8 +116,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                 networkText.setText("Connected");
                 networkLayout.setBackgroundColor(Color.parseColor("#FF057E01"));
                 networkLayout.setVisibility(View.VISIBLE);
-                Handler handler2 = new Handler();
-                handler2.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         networkLayout.setVisibility(View.GONE);
@@ -373,8 +372,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
 
                 }
                 // Posted so the map and panorama update after the result callback returns.
-                Handler handler = new Handler();
-                handler.post(new Runnable() {
+                new Handler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (streetPano != null) {
@@ -394,8 +392,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                             CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
                             cameraPosition.target(pickedLatLng);
                             cameraPosition.zoom(15f);
-                            CameraPosition cameraUpdate = cameraPosition.build();
-                            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraUpdate));
+                            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition.build()));
                             marker = new MarkerOptions();
                             mMap.addCircle(new CircleOptions()
                                     .center(pickedLatLng)
@@ -458,8 +455,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
 
                 tx_current.setBackgroundColor(Color.TRANSPARENT);
                 tx_shuffle.setBackgroundColor(Color.WHITE);
-                Handler handlerShuffle = new Handler();
-                handlerShuffle.post(new Runnable() {
+                new Handler().post(new Runnable() {
                     @Override
                     public void run() {
                         networkLayout.setVisibility(View.GONE);
@@ -470,8 +466,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                             CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
                             cameraPosition.target(randomLatLng);
                             cameraPosition.zoom(15f);
-                            CameraPosition cameraUpdate = cameraPosition.build();
-                            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraUpdate));
+                            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition.build()));
 
                             marker = new MarkerOptions();
                             mMap.addCircle(new CircleOptions()
@@ -501,8 +496,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
 
                         tx_current.setBackgroundColor(Color.WHITE);
                         tx_shuffle.setBackgroundColor(Color.TRANSPARENT);
-                        Handler handler = new Handler();
-                        handler.post(new Runnable() {
+                        new Handler().post(new Runnable() {
                             @Override
                             public void run() {
                                 if (streetPano != null)
@@ -512,8 +506,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
                                     CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
                                     cameraPosition.target(currentLatLng);
                                     cameraPosition.zoom(15f);
-                                    CameraPosition cameraUpdate = cameraPosition.build();
-                                    mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraUpdate));
+                                    mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition.build()));
                                     marker = new MarkerOptions();
                                     mMap.addCircle(new CircleOptions()
                                             .center(currentLatLng)
@@ -605,7 +598,7 @@ public class StreetViewJavaScript extends BaseActivity implements View.OnClickLi
             drawerLayout = findViewById(R.id.layout_drawer);
             fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
             LinearLayout ad_container = findViewById(R.id.bannerAds);
-            AdBanner bannerAds = new AdBanner(this, ad_container, AdSize.BANNER_HEIGHT_50, getString(R.string.fbBannerAds));
+            new AdBanner(this, ad_container, AdSize.BANNER_HEIGHT_50, getString(R.string.fbBannerAds));
             NativeAdLoader.showNativeAd(this, fl_adplaceholder);
             loadBannerAd();
             startLocationUpdates();

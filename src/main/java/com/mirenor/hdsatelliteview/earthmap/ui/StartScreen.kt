@@ -254,13 +254,11 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
 
         this.animationView = findViewById<LottieAnimationView>(R.id.animation)
         this.containerLayout = findViewById(R.id.container)
-        val bannerHelper = BannerAdHelper.Companion
-        bannerHelper.showBanner(this, this.containerLayout)
+        BannerAdHelper.showBanner(this, this.containerLayout)
 
 
 
-        val str = "8eb12bc7-d370-48fc-a9e3-a7faac0e49c8"
-        AdSettings.addTestDevice(str)
+        AdSettings.addTestDevice("8eb12bc7-d370-48fc-a9e3-a7faac0e49c8")
         Log.v("adId", AdConstants.nativeAdId)
 
         this.remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -278,7 +276,6 @@ class StartScreen : BaseActivity(), BaseActivity.AdLoadListener {
                     // The ad settings are copied out only on success; on failure AdConstants and
                     // StreetViewData keep whatever they held before.
                     if (task.isSuccessful) {
-                        val activated = task.result
                         onRemoteConfigFetched()
                     }
                 }
